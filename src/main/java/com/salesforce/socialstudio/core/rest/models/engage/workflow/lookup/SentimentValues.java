@@ -1,0 +1,15 @@
+package com.salesforce.socialstudio.core.rest.models.engage.workflow.lookup;
+
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
+
+public class SentimentValues {
+
+    /**
+     * Each sentiment element is one inline entry; null when none appear.
+     */
+    @ElementList(entry = "sentiment", inline = true, required=false)
+    private List<SentimentValue> mSentimentValue;
+
+}

@@ -1,0 +1,111 @@
+package com.salesforce.socialstudio.core.rest.models.publish.post;
+
+import android.os.Parcelable;
+
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+
+/**
+ * Parcelable wrapper for PublishPostTargetPinboards. write emits the identity int, then the count,
+ * then each PublishPostMetaObject through its own wrapper. read must follow that same order.
+ */
+public class PublishPostTargetPinboards$$Parcelable
+    implements Parcelable, ParcelWrapper<com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetPinboards>
+{
+
+    private com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetPinboards publishPostTargetPinboards$$0;
+
+    @SuppressWarnings("UnusedDeclaration")
+    public final static Parcelable.Creator<PublishPostTargetPinboards$$Parcelable> CREATOR = new Parcelable.Creator<PublishPostTargetPinboards$$Parcelable>() {
+
+
+        public PublishPostTargetPinboards$$Parcelable createFromParcel(android.os.Parcel parcel$$1) {
+            return new PublishPostTargetPinboards$$Parcelable(read(parcel$$1, new IdentityCollection()));
+        }
+
+        public PublishPostTargetPinboards$$Parcelable[] newArray(int size) {
+            return new PublishPostTargetPinboards$$Parcelable[size] ;
+        }
+
+    }
+    ;
+
+    public PublishPostTargetPinboards$$Parcelable(com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetPinboards publishPostTargetPinboards$$2) {
+        publishPostTargetPinboards$$0 = publishPostTargetPinboards$$2;
+    }
+
+    public void writeToParcel(android.os.Parcel parcel$$3, int flags) {
+        write(publishPostTargetPinboards$$0, parcel$$3, flags, new IdentityCollection());
+    }
+
+    public static void write(com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetPinboards publishPostTargetPinboards$$4, android.os.Parcel parcel$$4, int flags$$1, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(publishPostTargetPinboards$$4);
+        // This object is already in this parcel, so only its identity int is written.
+        if (identity$$0 != -1) {
+            parcel$$4 .writeInt(identity$$0);
+        }
+        else {
+            parcel$$4 .writeInt(identityMap$$0 .put(publishPostTargetPinboards$$4));
+            // Null is written as count -1 so that read restores null. An empty list writes 0 and
+            // reads back as an empty list.
+            if (publishPostTargetPinboards$$4 .getPinboardObjects() == null) {
+                parcel$$4 .writeInt(-1);
+            }
+            else {
+                parcel$$4 .writeInt(publishPostTargetPinboards$$4 .getPinboardObjects() .size());
+                for ( com.salesforce.socialstudio.core.rest.models.publish.PublishPostMetaObject publishPostMetaObject$$0 : publishPostTargetPinboards$$4 .getPinboardObjects()) {
+                    // Elements share the identity map. Example: a list [x, x] writes 2, then x in
+                    // full, then only x's identity int.
+                    com.salesforce.socialstudio.core.rest.models.publish.PublishPostMetaObject$$Parcelable.write(publishPostMetaObject$$0, parcel$$4, flags$$1, identityMap$$0);
+                }
+            }
+        }
+    }
+
+    public com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetPinboards getParcel() {
+        return publishPostTargetPinboards$$0;
+    }
+
+    public static com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetPinboards read(android.os.Parcel parcel$$6, IdentityCollection identityMap$$1) {
+        int identity$$2 = parcel$$6 .readInt();
+        if (identityMap$$1 .containsKey(identity$$2)) {
+            if (identityMap$$1 .isReserved(identity$$2)) {
+                // The identity is reserved for an object still under construction, so it cannot be
+                // handed back.
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            return ((com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetPinboards) identityMap$$1 .get(identity$$2));
+        }
+        int realIdentity$$0 = identityMap$$1 .reserve();
+        com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetPinboards publishPostTargetPinboards$$1;
+        java.util.List<com.salesforce.socialstudio.core.rest.models.publish.PublishPostMetaObject> mPinboards$$1;
+        int int$$0 = parcel$$6 .readInt();
+        // Any negative count yields null.
+        if (int$$0 < 0) {
+            mPinboards$$1 = null;
+        }
+        else {
+            // The count is used as capacity and then counted down to zero by the loop. Elements
+            // seen before in this parcel come back as the same instance.
+            mPinboards$$1 = new java.util.ArrayList<com.salesforce.socialstudio.core.rest.models.publish.PublishPostMetaObject>(int$$0);
+            for (;
+            int$$0 > 0;
+            int$$0 -= 1) {
+                com.salesforce.socialstudio.core.rest.models.publish.PublishPostMetaObject publishPostMetaObject$$1;
+                mPinboards$$1 .add((publishPostMetaObject$$1 = com.salesforce.socialstudio.core.rest.models.publish.PublishPostMetaObject$$Parcelable.read(parcel$$6, identityMap$$1)));
+            }
+        }
+        publishPostTargetPinboards$$1 = new com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetPinboards(mPinboards$$1);
+        // Stored under both the reserved slot and the parcel's identity, so later back-references
+        // return this instance.
+        identityMap$$1 .put(realIdentity$$0, publishPostTargetPinboards$$1);
+        identityMap$$1 .put(identity$$2, publishPostTargetPinboards$$1);
+        return publishPostTargetPinboards$$1;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.salesforce.socialstudio.core.testing;
+
+public interface CountingIdlingResourceListener {
+
+    void incrementResource();
+
+    void decrementResource();
+}
