@@ -38,7 +38,7 @@ public class RegisterPushDeviceTokenIntentService extends IntentService {
         // A stored device id means registration already happened, so nothing is sent.
         if (AppUserSettings.INSTANCE.getPushDeviceId() == null) {
             try {
-                mDeviceToken = SocialStudioFcmListenerService.getToken(this);
+                mDeviceToken = SocialStudioFcmListenerService.getSavedToken(this);
                 // "empty" is the default that getToken returns when no token has been saved yet.
                 // Any failure here clears the stored device id.
                 if (mDeviceToken.equalsIgnoreCase("empty")) {

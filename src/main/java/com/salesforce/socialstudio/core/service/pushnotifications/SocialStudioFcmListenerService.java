@@ -110,11 +110,11 @@ public class SocialStudioFcmListenerService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        // The token is persisted so that getToken can read it outside this service.
+        // The token is persisted so that getSavedToken can read it outside this service.
         getSharedPreferences("_", MODE_PRIVATE).edit().putString(FIREBASE_TOKEN_KEY, token).apply();
     }
 
-    public static String getToken(Context context) {
+    public static String getSavedToken(Context context) {
         // Returns "empty" until onNewToken has stored a token.
         return context.getSharedPreferences("_", MODE_PRIVATE).getString(FIREBASE_TOKEN_KEY, "empty");
     }
