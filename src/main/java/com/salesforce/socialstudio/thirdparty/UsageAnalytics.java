@@ -1343,7 +1343,7 @@ public class UsageAnalytics {
         final Map<String, String> params = new ArrayMap<>();
         // The client id alone decides whether the session counts as internal or external. The id
         // is passed on as is, without a null or empty check here.
-        final String clientId = AppUserSettings.INSTANCE.getUserDetails().getUser().getClientId();
+        final int clientId = AppUserSettings.INSTANCE.getUserDetails().getUser().getClientId();
 
         // Any client id that is not recognized as internal falls into the external branch. There
         // is no third value for an unknown client.

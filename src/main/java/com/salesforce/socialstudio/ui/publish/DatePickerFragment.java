@@ -1,6 +1,7 @@
 package com.salesforce.socialstudio.ui.publish;
 
 import android.app.DatePickerDialog;
+import android.app.DatePickerDialog.OnDateSetListener;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;

@@ -20,7 +20,7 @@ public class AuthenticationRevokeServiceEventHandler {
 
         // The converter ignores the response body, which matches the Void response type.
         RestClient rest = new RestClient(new IgnoreResponseBodyConverterFactory());
-        Layer7Service service = rest.getLayer7Service();
+        Layer7Services service = rest.getLayer7Service();
 
         service.getAuthenticationTokenRevocation(event.getAccessToken()).enqueue(new Callback<Void>() {
 

@@ -28,7 +28,7 @@ public class PermissionsServiceEventHandler {
 
         GsonConverterFactory factory = GsonConverterFactory.create(new GsonBuilder().create());
         RestClient rest = new RestClient(factory);
-        Layer7Service service = rest.getLayer7Service();
+        Layer7Services service = rest.getLayer7Service();
 
         service.getWorkspacePermissions(event.getWorkspaceGroupId()).enqueue(new Callback<ArrayList<Permission>>() {
             @Override

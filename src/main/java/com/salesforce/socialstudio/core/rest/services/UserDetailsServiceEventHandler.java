@@ -23,7 +23,7 @@ public class UserDetailsServiceEventHandler {
 
         // This response is parsed from XML with SimpleXml, unlike the Gson-based handlers.
         RestClient rest = new RestClient(SimpleXmlConverterFactory.create());
-        Layer7Service service = rest.getLayer7Service();
+        Layer7Services service = rest.getLayer7Service();
 
         service.getUserDetails().enqueue(new Callback<UserDetailsResponse>() {
             @Override

@@ -42,7 +42,7 @@ public class WorkspaceServiceEventHandler {
 
         GsonConverterFactory factory = GsonConverterFactory.create(new GsonBuilder().create());
         RestClient rest = new RestClient(factory);
-        Layer7Service service = rest.getLayer7Service();
+        Layer7Services service = rest.getLayer7Service();
 
         // The arguments are positional and must keep the order of the service method's parameters.
         service.getWorkspaces(WORKSPACE_OBJECT,
@@ -80,7 +80,7 @@ public class WorkspaceServiceEventHandler {
 
         GsonConverterFactory factory = GsonConverterFactory.create(new GsonBuilder().create());
         RestClient rest = new RestClient(factory);
-        Layer7Service service = rest.getLayer7Service();
+        Layer7Services service = rest.getLayer7Service();
 
         service.getWorkspace(event.getWorkspaceId(), WORKSPACE_OPTIONS)
                 .enqueue(new Callback<WorkspaceResponse>() {
@@ -110,7 +110,7 @@ public class WorkspaceServiceEventHandler {
 
         GsonConverterFactory factory = GsonConverterFactory.create(new GsonBuilder().create());
         RestClient rest = new RestClient(factory);
-        Layer7Service service = rest.getLayer7Service();
+        Layer7Services service = rest.getLayer7Service();
 
         // The fixed arguments 1 and 1000 are sent on every call. Only the workspace id varies.
         service.getWorkspacePublishMacros(macros.getWorkspaceId(), 1, 1000)
@@ -141,7 +141,7 @@ public class WorkspaceServiceEventHandler {
     public void getWorkspacePublishMacroTargeting(final GetWorkspacePublishMacroTargeting targeting) {
         GsonConverterFactory factory = GsonConverterFactory.create(new GsonBuilder().create());
         RestClient rest = new RestClient(factory);
-        Layer7Service service = rest.getLayer7Service();
+        Layer7Services service = rest.getLayer7Service();
 
         service.getWorkspacePublishMacroTargeting(targeting.getMacroId())
                 .enqueue(new Callback<PublishMacroActiveTargetingsResponse>() {

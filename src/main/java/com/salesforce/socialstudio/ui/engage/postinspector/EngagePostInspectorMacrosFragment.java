@@ -90,8 +90,8 @@ public class EngagePostInspectorMacrosFragment extends Fragment {
             postIds.add(post.getPostId());
             mMacrosListViewAdapter = new EngageMacrosListViewAdapter(postIds, post.getTopicIds());
             if (savedInstanceState != null) {
-                mMacrosListViewAdapter.setAdapterState((List<Long>)Parcels.unwrap(savedInstanceState.getParcelable(STATE_LOADING_IDS)),
-                        (List<Long>)Parcels.unwrap(savedInstanceState.getParcelable(STATE_COMPLETED_IDS)));
+                mMacrosListViewAdapter.setAdapterState((List<Integer>)Parcels.unwrap(savedInstanceState.getParcelable(STATE_LOADING_IDS)),
+                        (List<Integer>)Parcels.unwrap(savedInstanceState.getParcelable(STATE_COMPLETED_IDS)));
             }
             mListView.setAdapter(mMacrosListViewAdapter);
             // Cached workspace macros are used when present; otherwise a fetch is started and its

@@ -133,7 +133,7 @@ public class ComposeTemplateHelper {
         final PublishComposeHelper.MediaFilesType mediaType = publishComposeActivity.mComposeHelper.getMediaFilesType();
         int maxMediaFilesCount = publishComposeActivity.mComposeHelper.getMaxMediaFilesCount();
         List<String> urls = new ArrayList<>();
-        final List<UploaderResponseDataFile> files = new ArrayList<>();
+        final ArrayList<UploaderResponseDataFile> files = new ArrayList<>();
         if (post.getAssets() != null && post.getAssets().size() > 0 && maxMediaFilesCount > 0) {
             List<PublishAsset> assets = post.getAssetByType(PublishAssetType.IMAGE);
             assets.addAll(post.getAssetByType(PublishAssetType.VIDEO));

@@ -535,7 +535,7 @@ public class PublishComposeActivity extends ComposeCommonActivity
             UsageAnalytics.logEvent(UsageAnalytics.EventKeys.PUBLISH_COMPOSE_EDIT_ACCOUNTS);
         }
 
-        Map<String, List<String>> extras = new HashMap<>();
+        Map<String, Object> extras = new HashMap<>();
         extras.put(getString(R.string.generic_list_view_adapter_extra_accounts),
                 PublishPermissionHelper.getAvailableReplyAccountIds(socialProperty));
 

@@ -239,7 +239,7 @@ public class PublishInspectorInfoFragment extends Fragment implements
                 }
             }
 
-            List<Object> list = PublishInspectorInfoHelper.getAllPublishInspectorInfo(post, getCalendarItem());
+            List<PublishInspectorInfoObject> list = PublishInspectorInfoHelper.getAllPublishInspectorInfo(post, getCalendarItem());
             cellsList.addAll(list);
             cellsList.add("separatorCell");
 
