@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 /**
  * A pager adapter that removes the fragments of pages that leave the pager and keeps only their
- * saved state, like FragmentStatePagerAdapter. Unlike it, notifyDataSetChanged moves the cached
- * fragments and saved states to the position getItemPosition reports for each fragment, so
- * subclasses may move fragments between pages: a page is then restored with its own fragment and
- * state instead of those of the fragment that sat at that position before.
+ * saved state, like FragmentStatePagerAdapter. Unlike it, notifyDataSetChanged re-indexes the
+ * cached fragments and saved states by the position getItemPosition reports for each fragment, so
+ * subclasses may move fragments between pages: a page is then restored with its own fragment
+ * instead of the one that sat at that position before, and never with another page's state.
  */
 public abstract class FixedFragmentStatePagerAdapter extends PagerAdapter {
 
@@ -145,9 +145,10 @@ public abstract class FixedFragmentStatePagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Moves each cached fragment, and each saved state whose fragment is known, to the position
-     * getItemPosition now reports for that fragment. POSITION_UNCHANGED keeps the position;
-     * POSITION_NONE drops the entry. Then lets the pager re-read the positions.
+     * Moves each cached fragment to the position getItemPosition now reports for it
+     * (POSITION_UNCHANGED keeps the position, POSITION_NONE drops it) and keeps only the saved
+     * states whose fragments stay where they were, so a page is never restored from the state of
+     * another page. Then lets the pager re-read the positions.
      */
     @Override
     public void notifyDataSetChanged() {
@@ -166,13 +167,13 @@ public abstract class FixedFragmentStatePagerAdapter extends PagerAdapter {
         ArrayList<Fragment> savedStateOwners = new ArrayList<Fragment>();
         for (int i = 0; i < mSavedState.size(); i++) {
             Fragment.SavedState state = mSavedState.get(i);
-            if (state != null) {
-                Fragment owner = mSavedStateOwners.get(i);
-                int newPosition = owner != null ? newPosition(owner, i) : i;
-                if (newPosition != POSITION_NONE) {
-                    setAt(savedState, newPosition, state);
-                    setAt(savedStateOwners, newPosition, owner);
-                }
+            Fragment owner = mSavedStateOwners.get(i);
+            // A state whose fragment now reports another position is dropped rather than moved:
+            // the subclass has given that fragment a new page, and the state still describes the
+            // old one. States restored from a bundle have no known fragment and stay in place.
+            if (state != null && (owner == null || newPosition(owner, i) == i)) {
+                setAt(savedState, i, state);
+                setAt(savedStateOwners, i, owner);
             }
         }
 
