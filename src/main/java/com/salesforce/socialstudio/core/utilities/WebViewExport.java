@@ -53,12 +53,14 @@ public class WebViewExport {
 
     /**
      * The bitmap is as wide as the view and as tall as the whole page, or the view when the page
-     * is shorter. Null when the view has not been laid out.
+     * is shorter. A view measured but not yet laid out uses its measured size. Null when the view
+     * has no size at all.
      */
     private static Bitmap drawWebView(WebView webView) {
-        int width = webView.getWidth();
+        int width = webView.getWidth() > 0 ? webView.getWidth() : webView.getMeasuredWidth();
+        int viewHeight = webView.getHeight() > 0 ? webView.getHeight() : webView.getMeasuredHeight();
         float density = webView.getResources().getDisplayMetrics().density;
-        int height = Math.max(webView.getHeight(), Math.round(webView.getContentHeight() * density));
+        int height = Math.max(viewHeight, Math.round(webView.getContentHeight() * density));
         if (width <= 0 || height <= 0) {
             return null;
         }
