@@ -117,9 +117,9 @@ public class DateHelper {
     public static String getDayOfWeek(int year, int month, int day) {
         String dayOfWeek;
 
-        // "cccc" is the full standalone weekday name, e.g. Sunday. Locale.US keeps it in English
-        // on every device.
-        SimpleDateFormat sdf = new SimpleDateFormat("cccc", Locale.US);
+        // "EEEE" is the full weekday name, e.g. Sunday ("cccc" exists only in Android's ICU
+        // formatter, not the JVM's). Locale.US keeps it in English on every device.
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.US);
         Date date = getDate(year, month, day);
         dayOfWeek = sdf.format(date);
 
