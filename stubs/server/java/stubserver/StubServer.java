@@ -1028,7 +1028,7 @@ public class StubServer {
                 "author", obj("id", s(u, "id"), "name", s(u, "username"), "avatar_url", s(u, "avatarURL"), "display_name", s(u, "displayName")));
         apply(p, body);
         arr("publishPosts").add(p);
-        settle(p, u, "audit.post.created");
+        settle(p, u);
         if (b(p, "posted")) engageReplies(p);
         return json(obj("status", true, "response", postOut(p)));
     }
@@ -1053,7 +1053,7 @@ public class StubServer {
     }
 
     /** Moves a post to its state after a change: draft, approval, scheduled or live. */
-    private void settle(JsonObject p, JsonObject u, String first) {
+    private void settle(JsonObject p, JsonObject u) {
         if (b(p, "draft")) { p.addProperty("status", 0); audit(p, u, "audit.post.draft", null); return; }
         JsonObject ws = find("workspaces", "id", s(p, "workspace_id"));
         JsonArray approvers = ws == null || !ws.has("approverIds") ? new JsonArray() : ws.getAsJsonArray("approverIds");
@@ -1062,7 +1062,7 @@ public class StubServer {
             JsonArray list = new JsonArray();
             for (JsonElement a : approvers) list.add(obj("id", a.getAsString(), "approvalstatus", "pending", "title", s(user(a.getAsString()), "displayName")));
             JsonObject c = obj("id", String.valueOf(nextId()), "status", "active", "item", s(p, "id"), "itemtype", "post", "workspaceId", s(p, "workspace_id"), "trigger", "workspace approval",
-                    "created", format(System.currentTimeMillis(), PUBLISH), "approvers", list, "progress", obj("step", "1", "total_steps", String.valueOf(approvers.size())), "producer", obj("title", s(u, "displayName")));
+                    "created", format(System.currentTimeMillis(), AUDIT), "approvers", list, "progress", obj("step", "1", "total_steps", String.valueOf(approvers.size())), "producer", obj("title", s(u, "displayName")));
             arr("cases").add(c);
             audit(p, u, "audit.post.workflow.started", obj("workflow", obj("actor", obj("name", s(u, "displayName"), "id", s(u, "id")), "message", "Approval required", "rules_triggered", arrOf(obj("name", "workspace approval")))));
             for (JsonElement a : approvers) notify(a.getAsString(), "post.needs_your_approval", u, p, "A post needs your approval");
@@ -1087,7 +1087,7 @@ public class StubServer {
         apply(p, r.json());
         audit(p, r.user, "audit.post.modified", before.equals(s(p, "scheduled_time")) ? null
                 : obj("changes", arrOf(obj("key", "scheduled_time", "old", obj("date", before.isEmpty() ? null : format(parse(before, PUBLISH), AUDIT)), "new", obj("date", s(p, "scheduled_time").isEmpty() ? null : format(parse(s(p, "scheduled_time"), PUBLISH), AUDIT))))));
-        if (p.get("status").getAsInt() != 21) settle(p, r.user, null);
+        if (p.get("status").getAsInt() != 21) settle(p, r.user);
         return status(200);
     }
 
@@ -1116,7 +1116,7 @@ public class StubServer {
 
     private Res tasks(Req r) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : filter(arr("cases"), c -> eq(c, "workspaceId", r.q("workspace")) && !"canceled".equals(s(c, "status")))) {
+        for (JsonObject c : filter(arr("cases"), c -> eq(c, "workspaceId", r.q("workspace")) && s(c, "status").matches("active|rejected"))) {
             JsonObject t = c.deepCopy();
             JsonObject p = find("publishPosts", "id", s(c, "item"));
             t.add("post", p == null ? null : postOut(p));
@@ -1160,7 +1160,7 @@ public class StubServer {
             if (approved == c.getAsJsonArray("approvers").size()) {
                 c.addProperty("status", "completed");
                 p.addProperty("approved", true);
-                settle(p, r.user, null);
+                settle(p, r.user);
                 if (author != null) notify(s(author, "id"), "post.approve", r.user, p, "Your post was approved");
             }
         }
@@ -1265,7 +1265,7 @@ public class StubServer {
 
     static String enc(String v) { return URLEncoder.encode(v, StandardCharsets.UTF_8); }
 
-    static Map<String, String> parseQuery(String q) {
+    public static Map<String, String> parseQuery(String q) {
         Map<String, String> m = new LinkedHashMap<>();
         for (String pair : q.split("&")) {
             if (pair.isEmpty()) continue;

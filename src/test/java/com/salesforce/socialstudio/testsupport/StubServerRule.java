@@ -5,6 +5,10 @@ import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -60,6 +64,26 @@ public class StubServerRule extends ExternalResource {
     /** The running server: its state (db, files, tokens, sessions) for assertions. */
     public StubServer getServer() {
         return mServer;
+    }
+
+    /**
+     * Submits the server's login form as the login web page would and returns where it redirects:
+     * the callback URL carrying the one-time code and the state, or null when sign-in fails.
+     */
+    public String submitLogin(String loginUrl, String username, String password) throws Exception {
+        java.util.Map<String, String> query = StubServer.parseQuery(new URL(loginUrl).getQuery());
+        String form = "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
+        for (String name : new String[] {"client_id", "state", "redirect_uri"}) {
+            form += "&" + name + "=" + URLEncoder.encode(String.valueOf(query.get(name)), "UTF-8");
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(loginUrl).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return connection.getResponseCode() == 302 ? connection.getHeaderField("Location") : null;
     }
 
     /** The server's live state, the seed as changed by the requests so far. */
