@@ -87,7 +87,7 @@ public class StubServer {
     /** A request: path groups, query, body and the signed-in user (for gateway calls). */
     static class Req {
         HttpExchange x; Matcher m; Map<String, String> q = new HashMap<>(); byte[] body; JsonObject user;
-        String p(int i) { return m.group(i); }
+        String p(int i) { return m.group(i) == null ? null : URLDecoder.decode(m.group(i).replace("+", "%2B"), StandardCharsets.UTF_8); }
         String q(String k) { return q.get(k); }
         String text() { return new String(body, StandardCharsets.UTF_8); }
         JsonObject json() { return JsonParser.parseString(text()).getAsJsonObject(); }
@@ -204,7 +204,7 @@ public class StubServer {
         open("GET", "/" + s(o, "callbackPath"), r -> html(200, "<p>Signed in.</p>"));
         open("POST", "/" + s(o, "exchangePath"), this::tokenExchange);
         open("GET", "/oauth/revoke", this::revoke);
-        open("POST", "/login/token", this::webLogin);
+        on("POST", "/login/token", this::webLogin);
         on("POST", "/proxy/createJwt", this::createJwt);
         open("GET", "/cdn/(.+)", this::cdn);
         open("GET", "/proxy/user/{id}/avatar", r -> png("user" + r.p(1)));
@@ -253,7 +253,7 @@ public class StubServer {
         on("PUT", "/socialcloud/v1/topics/{filter}/filterGroups/{group}", this::applyQuery);
         // uploader
         on("GET", "/socialstudio/app/uploader/token/{dest}", this::uploaderToken);
-        open("POST", "/v1/upload/{id}/{token}", this::upload);
+        on("POST", "/v1/upload/{id}/{token}", this::upload);
         // publish
         on("GET", "/publish/v2/calendaritems", this::calendar);
         on("POST", "/publish/v2/posts", this::createPost);
@@ -694,9 +694,13 @@ public class StubServer {
                 sentiments.add(obj("topicId", Long.parseLong(a), "overridden", true, "value", Integer.parseInt(b)));
                 break;
             }
-            case "toggleSpam":
-                addEvent(p, u, "Blog Post Status", obj("description", "2".equals(b) ? "Post hidden" : "Post unhidden", "postStatus", "2".equals(b) ? 2 : 0));
+            case "toggleSpam": {
+                // The status drives hiding; the note is what the activity list shows for it.
+                String what = "2".equals(b) ? "Post hidden" : "Post unhidden";
+                addEvent(p, u, "Blog Post Status", obj("description", what, "postStatus", "2".equals(b) ? 2 : 0));
+                addEvent(p, u, "Post Note", obj("description", what, "value", what + " by " + s(u, "displayName"), "noteType", obj("noteTypeId", 1, "description", "Post Note"), "deleted", false));
                 break;
+            }
             case "note": case "notereply": {
                 String comment = r.form().get("comment");
                 if (comment == null || comment.isEmpty()) return status(400);
@@ -766,7 +770,7 @@ public class StubServer {
     private Res workflowUpdates(Req r) {
         long since = Long.parseLong(r.p(1)), now = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        for (String id : URLDecoder.decode(r.p(2), StandardCharsets.UTF_8).split(",")) {
+        for (String id : r.p(2).split(",")) {
             JsonObject p = find("posts", "id", id);
             if (p == null) continue;
             StringBuilder events = new StringBuilder();
@@ -875,7 +879,7 @@ public class StubServer {
 
     private Res createTopicFilter(Req r) {
         JsonObject f = find("topicFilters", "topicFilterId", r.p(1));
-        String name = URLDecoder.decode(r.p(2), StandardCharsets.UTF_8);
+        String name = r.p(2);
         if (f == null) {
             String id = String.valueOf(nextId());
             f = obj("topicFilterId", id, "name", name, "creatorId", s(r.user, "id"), "filterGroupId", String.valueOf(nextId()), "createDate", format(System.currentTimeMillis(), PUBLISH),
