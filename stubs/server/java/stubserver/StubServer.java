@@ -1123,7 +1123,10 @@ public class StubServer {
         for (JsonObject c : filter(arr("cases"), c -> eq(c, "workspaceId", r.q("workspace")) && s(c, "status").matches("active|rejected"))) {
             JsonObject t = c.deepCopy();
             JsonObject p = find("publishPosts", "id", s(c, "item"));
-            t.add("post", p == null ? null : postOut(p));
+            // Read with a plain Gson: targets keep request_meta as an object, and metrics are left out.
+            JsonObject post = p == null ? null : p.deepCopy();
+            if (post != null) post.remove("metrics");
+            t.add("post", post);
             list.add(t);
         }
         int per = i(r.q("perpage"), 100), page = i(r.q("page"), 1);
