@@ -56,9 +56,9 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class StubServer {
-    public static final int PORT = 8443;
+    public static final int PORT = 443;
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final String HOST = "https://localhost:" + PORT;
+    private static final String HOST = "https://localhost";
 
     /** The whole state: the seed, changed in place by what clients send. */
     public final JsonObject db;

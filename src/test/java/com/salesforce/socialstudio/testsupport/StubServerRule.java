@@ -16,7 +16,7 @@ import java.nio.file.Paths;
 import stubserver.StubServer;
 
 /**
- * Runs the local stand-in backend (stubs/server) on https://localhost:8443 for a test: a fresh
+ * Runs the local stand-in backend (stubs/server) on https://localhost (port 443) for a test: a fresh
  * server seeded from stubs/server/seed.json, or from the file or object a test hands in, stopped
  * after the test (use it as a {@code @Rule}, or as a {@code @ClassRule} to share one per class).
  */

@@ -88,6 +88,8 @@ public class APIConnection implements APIConnectionInterface {
         OutputStreamWriter outputStreamWriter = null;
         // Headers must be added before this point, because writing the body starts the request.
         if (mBodyData != null) {
+            // Android's connection accepts a body for POST by itself; the JVM's needs doOutput.
+            mURLConnection.setDoOutput(true);
             outputStreamWriter = new OutputStreamWriter(mURLConnection.getOutputStream());
             outputStreamWriter.write(mBodyData);
             outputStreamWriter.flush();
