@@ -524,7 +524,7 @@ public class StubServer {
                 JsonObject tf = find("topicFilters", "topicFilterId", id);
                 return tf != null ? matchesQuery(p, query(tf)) : p.getAsJsonArray("topics").contains(new JsonPrimitive(Long.parseLong(id)));
             }));
-            if (r.q("mediaTypes") != null) {
+            if (r.q("mediaTypes") != null && !r.q("mediaTypes").isEmpty()) {
                 List<String> media = Arrays.asList(r.q("mediaTypes").split(","));
                 list.removeIf(p -> !media.contains(s(p.getAsJsonObject("mediaProvider"), "mediaTypeId")));
             }
