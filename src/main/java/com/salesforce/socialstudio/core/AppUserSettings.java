@@ -88,7 +88,7 @@ public enum AppUserSettings {
     private PublishWorkspaceLinkShorteners mLinkShorteners = null;
 
     // Quick search view objects
-    private ArrayList<String> mRecentSearches = new ArrayList<>();
+    private ArrayList<String> mRecentSearches = null;
 
 
     private AnalyzeGalleries mAnalyzeGalleries = null;

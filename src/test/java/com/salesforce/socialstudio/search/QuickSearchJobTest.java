@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.core.AppUserSettings;
 import com.salesforce.socialstudio.core.rest.models.engage.posts.EngagePost;
+import com.salesforce.socialstudio.core.storage.EncryptedStorage;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
 import com.salesforce.socialstudio.testsupport.StubServerRule;
 import com.salesforce.socialstudio.ui.engage.EngageColumnAdapter;
@@ -43,6 +44,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** J27: quick search from the drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,9 @@ public class QuickSearchJobTest {
         Context context = AppTestSupport.setUpDevice();
         AppTestSupport.logIn(server);
         AppTestSupport.selectWorkspace(server, "2001");
+        // A term searched in an earlier run of the app, as that run stored it.
+        EncryptedStorage.saveObject("EncryptedStorage.QsRecentSearchesFile",
+                new ArrayList<>(Collections.singletonList("refund")), EncryptedStorage.StorageArea.Session);
         QuickSearchActivity activity = Robolectric.buildActivity(QuickSearchActivity.class,
                 new Intent(context, QuickSearchActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,8 +153,9 @@ public class QuickSearchJobTest {
         // Clearing the search shows the recent searches; a tap fills the box; Clear empties them.
         shadowOf(activity).clickMenuItem(R.id.quick_search_clear_results_menu_item);
         ListView recents = activity.findViewById(R.id.recent_searches_list_view);
-        assertEquals(8, recents.getAdapter().getCount());
+        assertEquals(9, recents.getAdapter().getCount());
         assertEquals("brand", recents.getAdapter().getItem(1));
+        assertEquals("refund", recents.getAdapter().getItem(2));
         recents.performItemClick(null, 1, 1);
         assertEquals("brand", box.getText().toString());
         View header = recents.getAdapter().getView(0, null, recents);
