@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.compat.Compatibility;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import com.salesforce.socialstudio.core.service.authentication.manager.Authentic
 import com.salesforce.socialstudio.core.service.login.GetAuthenticationRequestAsyncTaskLoader;
 import com.salesforce.socialstudio.core.service.object.Authentication;
 
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubdevice.AndroidKeyStoreProvider;
@@ -37,16 +35,12 @@ import stubdevice.AndroidKeyStoreProvider;
 public final class AppTestSupport {
     public static final String USER = "demo@example.com";
     public static final String PASSWORD = "demo1234";
-    /** Toast.CHANGE_TEXT_TOASTS_IN_THE_SYSTEM: off on a device for apps that target SDK 29. */
-    private static final long CHANGE_TEXT_TOASTS_IN_THE_SYSTEM = 147798919L;
 
     private AppTestSupport() { }
 
-    /** The device (key store, toasts as for target SDK 29) and the staging-1 environment. */
+    /** The device's key store, the staging-1 environment (the stand-in server), the EULA accepted. */
     public static Context setUpDevice() {
         AndroidKeyStoreProvider.install();
-        Compatibility.setOverrides(new Compatibility.ChangeConfig(
-                Collections.<Long>emptySet(), Collections.singleton(CHANGE_TEXT_TOASTS_IN_THE_SYSTEM)));
         Context context = SocialStudioApplication.getContext();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(context.getString(R.string.pref_qa_picker_key),
