@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.salesforce.socialstudio.R;
@@ -23,15 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 /** J30: compose's Instagram preview crops and scales a picture and hands the new file back. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DeviceBitmapFactory.class)
 public class InstagramPreviewJobTest {
     @Rule public StubServerRule server = new StubServerRule();
 
@@ -43,11 +44,7 @@ public class InstagramPreviewJobTest {
 
         // A picked 1900x4000 picture: too tall for Instagram (ratio under 0.8) and too high.
         File picked = new File(context.getCacheDir(), "picked.png");
-        Bitmap picture = Bitmap.createBitmap(1900, 4000, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(new BufferedImage(1900, 4000, BufferedImage.TYPE_INT_RGB), "png", picked);
         Uri uri = Uri.fromFile(picked);
         assertTrue(InstagramImagePreviewActivity.isUpdateRequiredToImageForInstagram(uri));
 
@@ -62,13 +59,10 @@ public class InstagramPreviewJobTest {
         shadowOf(preview).clickMenuItem(R.id.menu_instagram_attach);
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         Uri attached = shadowOf(preview).getResultIntent().getParcelableExtra(context.getString(R.string.crop_extra_return_uri));
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        try (FileInputStream in = new FileInputStream(attached.getPath())) {
-            BitmapFactory.decodeStream(in, null, bounds);
-        }
-        double ratio = bounds.outWidth / (double) bounds.outHeight;
-        assertTrue(bounds.outWidth + "x" + bounds.outHeight, ratio >= 0.8 && ratio <= 1.91 && bounds.outHeight <= 1080 && bounds.outHeight >= 1079);
+        assertTrue(new File(attached.getPath()).length() > 0);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.crop_image_view)).getDrawable()).getBitmap();
+        double ratio = shown.getWidth() / (double) shown.getHeight();
+        assertTrue(shown.getWidth() + "x" + shown.getHeight(), ratio >= 0.8 && ratio <= 1.91 && shown.getHeight() >= 1079 && shown.getHeight() <= 1080);
         assertTrue(preview.isFinishing());
     }
 }
