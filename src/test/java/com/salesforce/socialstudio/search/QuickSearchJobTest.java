@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.salesforce.socialstudio.R;
@@ -118,6 +121,9 @@ public class QuickSearchJobTest {
         assertEquals("0", inspector.getStringExtra("KEY_COLUMN_ID"));
 
         // The summary tab loads the stand-in's summary page, with the cookie.
+        ((TabLayout) activity.findViewById(R.id.qs_tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.qs_pager)).getCurrentItem());
         WebView summary = activity.findViewById(R.id.summary_dashboard_webview);
         String summaryUrl = "https://localhost/analyze/quick-search/" + filterId;
         assertEquals(summaryUrl, shadowOf(summary).getLastLoadedUrl());
