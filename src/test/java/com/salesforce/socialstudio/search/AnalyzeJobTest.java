@@ -40,7 +40,7 @@ import java.util.List;
 
 /** J28: Analyze from the drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceTextToast.class, LoadedPageWebView.class})
+@Config(shadows = LoadedPageWebView.class)
 public class AnalyzeJobTest {
     /** The seed's dashboard with 18 cards (card 17 of type 4, which the app skips): two pages. */
     @Rule public StubServerRule server = new StubServerRule(seed());

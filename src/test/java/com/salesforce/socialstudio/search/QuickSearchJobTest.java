@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -52,7 +51,6 @@ import java.util.Collections;
 
 /** J27: quick search from the drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceTextToast.class)
 public class QuickSearchJobTest {
     /** The seed with 14 more "brand" posts, so the 28 matches fill more than one page of 25. */
     @Rule public StubServerRule server = new StubServerRule(seed());

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -35,7 +34,6 @@ import java.nio.file.Files;
 
 /** J29: the full-screen image and video viewers, showing media from the stand-in's CDN. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceTextToast.class)
 public class ViewersJobTest {
     @Rule public StubServerRule server = new StubServerRule();
 
