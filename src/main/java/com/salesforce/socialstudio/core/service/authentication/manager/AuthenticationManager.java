@@ -100,11 +100,12 @@ public enum AuthenticationManager {
 	
 	/**
 	 * Get the access token.  Will attempt to refresh if the access token
-	 * is expired
+	 * is expired. Synchronized, so requests sent at once with an expired token refresh it once:
+	 * the first refresh uses up the refresh token, and a second one would fail and log the user out.
 	 * 
 	 * @return
 	 */
-	public String getAccessToken() {
+	public synchronized String getAccessToken() {
 		if ((mAuthentication == null) || mAuthentication.isAuthenticationExpired()) {
             // Only try refresh when authentication is valid
             if (mAuthentication != null && mContext != null && isAuthenticationValid) {
