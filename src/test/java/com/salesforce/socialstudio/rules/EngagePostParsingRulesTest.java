@@ -1,0 +1,46 @@
+package com.salesforce.socialstudio.rules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.salesforce.socialstudio.core.rest.models.engage.posts.EngagePost;
+import com.salesforce.socialstudio.core.rest.models.engage.posts.EngagePostGsonHelper;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * The Gson rules every engage post list rests on (EngagePostGsonHelper): loosely typed booleans
+ * (BooleanDeserializer) and video titles that arrive as a string or as a list.
+ */
+public class EngagePostParsingRulesTest {
+
+    private static EngagePost post(String verified, String videoTitle) {
+        return EngagePostGsonHelper.getGson().fromJson("{\"id\":7,\"mediaProvider\":{\"id\":1,\"mediaTypeId\":8},"
+                + "\"source\":{\"verified\":" + verified + "},\"author\":{\"verified\":" + verified + "},"
+                + "\"metadata\":{\"links.vid.title\":" + videoTitle + "}}", EngagePost.class);
+    }
+
+    @Test
+    public void booleansAcceptTrueOneAndYes() {
+        for (String yes : new String[] {"true", "1", "\"yes\"", "\"YES\"", "\"1\""}) {
+            EngagePost post = post(yes, "\"\"");
+            assertTrue(yes, post.getSource().getIsVerified());
+            assertTrue(yes, post.getAuthor().getIsVerified());
+        }
+        for (String no : new String[] {"false", "2", "\"no\""}) {
+            EngagePost post = post(no, "\"\"");
+            assertFalse(no, post.getSource().getIsVerified());
+            assertFalse(no, post.getAuthor().getIsVerified());
+        }
+    }
+
+    @Test
+    public void videoTitlesAreAStringOrAList() {
+        assertEquals(Collections.singletonList(""), post("true", "\"\"").getMetadata().getVideoTitles());
+        assertEquals(Arrays.asList("Launch", "Recap"), post("true", "[\"Launch\",\"Recap\"]").getMetadata().getVideoTitles());
+    }
+}
