@@ -1081,7 +1081,7 @@ public class StubServer {
     private void notify(String userId, String event, JsonObject actor, JsonObject p, String message) {
         arr("notifications").add(obj("id", String.valueOf(nextId()), "userId", userId, "created", format(System.currentTimeMillis(), PUBLISH), "message", s(actor, "displayName") + ": " + message,
                 "status", "unread", "objectType", "post", "objectId", s(p, "id"), "event", event, "acknowledged", false,
-                "data", obj("postId", s(p, "id"), "workspaceId", s(p, "workspace_id"), "commentAuthorId", s(actor, "id"))));
+                "data", obj("postId", s(p, "id"), "workspaceId", s(p, "workspace_id"), "commentAuthorId", i(s(actor, "id"), 0))));
     }
 
     private Res updatePost(Req r) {
