@@ -35,8 +35,7 @@ public class StartTest {
         AppTestSupport.setUpDevice();
         AppTestSupport.logIn(server);
         String token = AuthenticationManager.INSTANCE.getAccessToken();
-        AppTestSupport.idleUntil("the session is stored", () -> EncryptedStorage.loadObject(
-                AuthenticationManager.AUTHENTICATION_OBJECT_STORAGE_NAME, EncryptedStorage.StorageArea.Session) != null);
+        AppTestSupport.idleUntil("the session is stored", StartTest::sessionStored);
 
         // A new process: nothing in memory until the Application restores the stored session.
         AuthenticationManager.INSTANCE.clear();
@@ -49,5 +48,14 @@ public class StartTest {
         assertNull("no login page", shadowOf((WebView) login.findViewById(R.id.loginWebView)).getLastLoadedUrl());
         assertEquals(WelcomeActivity.class.getName(), AccountSteps.next(login));
         AppTestSupport.idleUntil("the start is tracked", () -> server.getState().getAsJsonArray("usage").size() > usage);
+    }
+
+    private static boolean sessionStored() {
+        try {
+            return EncryptedStorage.loadObject(AuthenticationManager.AUTHENTICATION_OBJECT_STORAGE_NAME,
+                    EncryptedStorage.StorageArea.Session) != null;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }
