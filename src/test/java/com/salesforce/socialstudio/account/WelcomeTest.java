@@ -1,0 +1,49 @@
+package com.salesforce.socialstudio.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.salesforce.socialstudio.R;
+import com.salesforce.socialstudio.testsupport.AppTestSupport;
+import com.salesforce.socialstudio.testsupport.StubServerRule;
+import com.salesforce.socialstudio.ui.login.LoginActivity;
+import com.salesforce.socialstudio.ui.welcome.WelcomeActivity;
+import com.salesforce.socialstudio.ui.workspaces.WorkspaceActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5: the welcome screen after the first log-in leads to the workspaces, and only the first time. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeTest {
+    @Rule public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void getStartedOpensTheWorkspacesOnce() throws Exception {
+        AppTestSupport.setUpDevice();
+        AppTestSupport.logIn(server);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AccountSteps.launcher()).setup().get();
+        Intent welcomeIntent = shadowOf(login).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
+        welcome.findViewById(R.id.welcome_get_started_button).performClick();
+        assertTrue(welcome.isFinishing());
+        assertEquals(WorkspaceActivity.class.getName(), AccountSteps.next(welcome));
+        assertTrue(WelcomeActivity.hasViewedWelcomeScreen(welcome));
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, AccountSteps.launcher()).setup().get();
+        assertEquals(WorkspaceActivity.class.getName(), AccountSteps.next(again));
+
+        WelcomeActivity back = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
+        assertEquals("back also goes on", WorkspaceActivity.class.getName(), AccountSteps.next(back));
+    }
+}
