@@ -139,11 +139,11 @@ public class SocialStudioFcmListenerService extends FirebaseMessagingService {
         int imageDrawable;
         if (eventType != null) {
             if (eventType.equals(PushNotificationHelper.PushNotificationType.PUBLISH_APPROVAL_REQUIRED.getKey())) {
-                imageDrawable = R.drawable.push_rejected;
+                imageDrawable = R.drawable.push_approval_needed;
             } else if (eventType.equals(PushNotificationHelper.PushNotificationType.PUBLISH_APPROVAL_APPROVED.getKey())) {
                 imageDrawable = R.drawable.push_approved;
             } else if (eventType.equals(PushNotificationHelper.PushNotificationType.PUBLISH_APPROVAL_REJECTED.getKey())) {
-                imageDrawable = R.drawable.push_approval_needed;
+                imageDrawable = R.drawable.push_rejected;
             } else if (eventType.equals(PushNotificationHelper.PushNotificationType.PUBLISH_INSTAGRAM.getKey())) {
                 imageDrawable = R.drawable.push_insta;
             } else if (eventType.equals(PushNotificationHelper.PushNotificationType.PUBLISH_FAILED.getKey())) {
