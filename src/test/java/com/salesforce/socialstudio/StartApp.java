@@ -1,0 +1,148 @@
+package com.salesforce.socialstudio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.salesforce.socialstudio.core.rest.models.workspaces.Workspace;
+import com.salesforce.socialstudio.testsupport.AppTestSupport;
+import com.salesforce.socialstudio.testsupport.StubServerRule;
+import com.salesforce.socialstudio.ui.eula.EulaActivity;
+import com.salesforce.socialstudio.ui.login.LoginActivity;
+import com.salesforce.socialstudio.ui.more.MoreActivity;
+import com.salesforce.socialstudio.ui.notifications.NotificationsActivity;
+import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
+import com.salesforce.socialstudio.ui.welcome.WelcomeActivity;
+import com.salesforce.socialstudio.ui.workspaces.WorkspaceActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the app the way a person would, under Robolectric against the local stand-in server:
+ * the launcher intent, the licence, logging in as the seed's user, the welcome screen, a
+ * workspace, the first section and its drawer, the notifications and More. Each screen is saved as a PNG in
+ * target/screenshots/. Run it with {@code mvn -B test -Dtest=StartApp}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+    @Rule public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void startTheApp() throws Exception {
+        Context context = AppTestSupport.setUpDevice();
+        // A first start: the licence has not been accepted yet.
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .remove(context.getString(R.string.eula_accepted_version_key)).commit();
+
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+        Intent eulaIntent = next(login, EulaActivity.class);
+        EulaActivity eula = Robolectric.buildActivity(EulaActivity.class, eulaIntent).setup().get();
+        screenshot(eula, "1-eula");
+        eula.findViewById(R.id.eula_accept_button).performClick();
+
+        // The login page: the browser's part (typing into the form) is played by the stand-in rule.
+        screenshot(login, "2-login");
+        WebView webView = login.findViewById(R.id.loginWebView);
+        String callback = server.submitLogin(shadowOf(webView).getLastLoadedUrl(), AppTestSupport.USER, AppTestSupport.PASSWORD);
+        assertNotNull("login refused", callback);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, callback, null);
+        AppTestSupport.idleUntil("logged in", login::isFinishing);
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next(login, WelcomeActivity.class)).setup().get();
+        screenshot(welcome, "3-welcome");
+        welcome.findViewById(R.id.welcome_get_started_button).performClick();
+
+        WorkspaceActivity workspaces = Robolectric.buildActivity(WorkspaceActivity.class, next(welcome, WorkspaceActivity.class)).setup().get();
+        ListView list = workspaces.findViewById(R.id.listview_workspaces);
+        AppTestSupport.idleUntil("the workspaces", () -> list.getAdapter().getCount() == 2);
+        screenshot(workspaces, "4-workspaces");
+        assertEquals("Brand Team", ((Workspace) list.getAdapter().getItem(0)).getName());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Activity section = Robolectric.buildActivity(PublishCalendarActivity.class, next(workspaces, PublishCalendarActivity.class)).setup().get();
+        settle();
+        screenshot(section, "5-first-section");
+        ((DrawerLayout) section.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        settle();
+        screenshot(section, "6-drawer");
+
+        // Two more screens from the drawer: the notifications center, then More.
+        Activity notifications = open(section, R.id.menu_item_notifications, NotificationsActivity.class);
+        screenshot(notifications, "7-notifications");
+        screenshot(open(notifications, R.id.menu_item_more, MoreActivity.class), "8-more");
+    }
+
+    /** Picks the drawer item and opens the screen it starts. */
+    private static Activity open(Activity from, int item, Class<? extends Activity> screen) throws InterruptedException {
+        ((NavigationView) from.findViewById(R.id.navigation)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Activity activity = Robolectric.buildActivity(screen, next(from, screen)).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The screen the activity started next, checked to be the expected one. */
+    private static Intent next(Activity activity, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(activity.getLocalClassName() + " started nothing", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Lets the stand-in's answers arrive and the screen lay itself out. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static void screenshot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream));
+        }
+        boolean varied = false;
+        for (int y = 0; y < bitmap.getHeight() && !varied; y += 5) {
+            for (int x = 0; x < bitmap.getWidth() && !varied; x += 5) {
+                varied = bitmap.getPixel(x, y) != bitmap.getPixel(0, 0);
+            }
+        }
+        assertTrue(name + " shows something", varied);
+    }
+}
