@@ -2,6 +2,7 @@ package com.salesforce.socialstudio.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -19,17 +21,63 @@ import java.time.Duration;
 final class PublishTestSupport {
     private PublishTestSupport() { }
 
-    /** Builds the activity the given one started last, as the system would, checking its class. */
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        return followIntent(from, expected).get();
-    }
-
-    static <T extends Activity> org.robolectric.android.controller.ActivityController<T> followIntent(Activity from, Class<T> expected) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The screen the given one opened last, checking its class. */
+    static Intent next(Activity from, Class<? extends Activity> expected) {
+        idleFor(300);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen opened from " + from.getClass().getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup();
+        return next;
+    }
+
+    /** Builds the activity the given one opened last, as the system would. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return start(expected, next(from, expected));
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result a finished screen set back to the screen that opened it with this intent. */
+    static void returnResult(Activity caller, Intent opened, Activity finished) {
+        idleFor(1000);
+        assertTrue(finished.getClass().getSimpleName() + " still open", finished.isFinishing());
+        shadowOf(caller).receiveResult(opened, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idleFor(100);
+    }
+
+    /** Clicks the view under the root that shows this text (or its parent, when only that listens). */
+    static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" shown", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) { // a list row: the list hears the tap
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                idleFor(100);
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idleFor(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets delayed work (animations, the drawer's launch delay) run. */
