@@ -993,8 +993,12 @@ public class StubServer {
     private static final List<String> POST_FIELDS = Arrays.asList("network_id", "network", "type", "message", "description", "shorteners", "labels", "targets", "targeting", "assets",
             "metadata", "web_analytics", "publishable", "workspace_id", "parent_post_id", "draft", "scheduled_time", "start_date", "end_date", "activeTargeting");
 
+    /** Network ids by name: a post the app composes names its network only (network_id 0). */
+    private static final Map<String, Integer> NETWORK_IDS = Map.of("twitter", 3, "facebook", 4, "gplus", 24, "linkedin", 25, "sina", 27, "youtube", 28, "instagram", 29, "pinterest", 30, "instagram_business", 32);
+
     private void apply(JsonObject p, JsonObject body) {
         for (String k : POST_FIELDS) if (body.has(k)) p.add(k, body.get(k).deepCopy());
+        if (i(s(p, "network_id"), 0) == 0 && NETWORK_IDS.containsKey(s(p, "network"))) p.addProperty("network_id", NETWORK_IDS.get(s(p, "network")));
         if (p.has("targets")) for (JsonElement t : p.getAsJsonArray("targets")) {
             JsonObject to = t.getAsJsonObject();
             if (!to.has("id") || to.get("id").isJsonNull()) to.addProperty("id", String.valueOf(nextId()));

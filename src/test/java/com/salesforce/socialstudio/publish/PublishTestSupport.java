@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+import com.salesforce.socialstudio.R;
+import com.salesforce.socialstudio.ui.navigation.BaseNavigationActivity;
+
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -63,6 +67,22 @@ final class PublishTestSupport {
         }
         view.performClick();
         idleFor(100);
+    }
+
+    /** The row of the list that shows this text, or null. */
+    static View row(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens a section from the navigation drawer of a screen that has one, and builds it. */
+    static <T extends Activity> T openFromDrawer(BaseNavigationActivity from, int menuItem, Class<T> expected) {
+        from.onNavigationItemSelected(((NavigationView) from.findViewById(R.id.navigation)).getMenu().findItem(menuItem));
+        return follow(from, expected);
     }
 
     private static View find(View view, String text) {
