@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -69,11 +70,17 @@ final class PublishTestSupport {
         idleFor(100);
     }
 
-    /** The row of the list that shows this text, or null. */
-    static View row(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+    /** The row of the list that shows this text, scrolled into view, or null. */
+    static View row(ListView list, String text) {
+        for (int position = -1; position < list.getCount(); position++) {
+            if (position >= 0) {
+                list.setSelection(position);
+                idleFor(20);
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
         }
         return null;

@@ -319,7 +319,9 @@ public class PublishComposeActivity extends ComposeCommonActivity
         setupUiBy(mMediaType);
 
         setupIfEditing();
-        setupIfTemplate();
+        if (savedInstanceState == null) {
+            setupIfTemplate();
+        }
 
         // Editing setup runs after the template. Where both set the same field, the edited post's
         // value is the one left.
@@ -344,8 +346,8 @@ public class PublishComposeActivity extends ComposeCommonActivity
     }
 
     public void setupIfTemplate() {
-        // The template is not kept in saved state, so it is read from the intent and applied again
-        // on every creation.
+        // The template is read from the intent and applied on the first creation only; a recreated
+        // screen restores what was made of it (text, media, options) from its saved state.
         if (mPostTemplate == null) {
             mPostTemplate = Parcels.unwrap(
                     getIntent().getExtras().getParcelable(getString(R.string.shared_content_use_post_key)));
