@@ -14,9 +14,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.navigation.NavigationView;
 import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.ui.navigation.BaseNavigationActivity;
+import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
+import com.salesforce.socialstudio.ui.publish.PublishCalendarViewPagerAdapter;
 
 import org.robolectric.Robolectric;
 
@@ -84,6 +88,26 @@ final class PublishTestSupport {
             }
         }
         return null;
+    }
+
+    /** Taps the row that shows the given adapter item (e.g. an inspector action cell). */
+    static void clickItem(ListView list, Object item) {
+        for (int position = 0; position < list.getCount(); position++) {
+            if (item.equals(list.getItemAtPosition(position))) {
+                list.setSelection(position);
+                idleFor(20);
+                list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+                idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the list");
+    }
+
+    /** The list of the day the calendar shows. */
+    static ListView calendarDay(PublishCalendarActivity calendar) {
+        ViewPager pager = calendar.findViewById(R.id.publish_calendar_view_pager);
+        return ((PublishCalendarViewPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.list_view_publish_calendar);
     }
 
     /** Opens a section from the navigation drawer of a screen that has one, and builds it. */

@@ -1,0 +1,135 @@
+package com.salesforce.socialstudio.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.salesforce.socialstudio.R;
+import com.salesforce.socialstudio.SocialStudioApplication;
+import com.salesforce.socialstudio.testsupport.AppTestSupport;
+import com.salesforce.socialstudio.testsupport.StubServerRule;
+import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
+import com.salesforce.socialstudio.ui.publish.compose.PublishComposeActivity;
+import com.salesforce.socialstudio.ui.publish.inspector.PublishInspectorActivity;
+import com.salesforce.socialstudio.ui.publish.inspector.PublishInspectorViewPagerAdapter;
+import com.salesforce.socialstudio.ui.publish.inspector.info.PublishInspectorInfoListViewAdapter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J24: the inspector's performance, info and activity tabs; duplicate, edit and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class InspectorJobTest {
+    @Rule public StubServerRule server = new StubServerRule();
+
+    private static final String PUBLISHED = "Our summer sale is live, 20% off everything.";
+    private static final String SCHEDULED = "Join us this Friday for the store opening!";
+    private static final String EDITED = "Join us this Saturday for the store opening!";
+
+    private PublishCalendarActivity mCalendar;
+
+    @Test
+    public void showsTabsAndDuplicatesEditsAndDeletes() throws Exception {
+        AppTestSupport.setUpDevice();
+        AppTestSupport.logIn(server);
+        AppTestSupport.selectWorkspace(server, "2001");
+        mCalendar = PublishTestSupport.start(PublishCalendarActivity.class,
+                new Intent(SocialStudioApplication.getContext(), PublishCalendarActivity.class));
+
+        // yesterday's published tweet: three tabs
+        mCalendar.findViewById(R.id.publish_calendar_select_yesterday).performClick();
+        Intent opened = openFromCalendar(PUBLISHED);
+        PublishInspectorActivity inspector = PublishTestSupport.start(PublishInspectorActivity.class, opened);
+        ViewPager pager = inspector.findViewById(R.id.publish_inspector_viewpager);
+        AppTestSupport.idleUntil("the post", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        TabLayout tabs = inspector.findViewById(R.id.publish_inspector_tablayout);
+        assertEquals("Performance", tabs.getTabAt(0).getText());
+        assertEquals("Info", tabs.getTabAt(1).getText());
+        assertEquals("Activity", tabs.getTabAt(2).getText());
+        ListView performance = tab(pager, 0, R.id.publish_inspector_performance_list_view);
+        AppTestSupport.idleUntil("impressions", () -> PublishTestSupport.row(performance, "4,100") != null);
+        ListView info = tab(pager, 1, R.id.publish_inspector_detail_scroll_view);
+        AppTestSupport.idleUntil("the account", () -> PublishTestSupport.row(info, "Brand Twitter") != null);
+        ListView activity = tab(pager, 2, R.id.publish_inspector_activity_scroll_view);
+        AppTestSupport.idleUntil("the audit", () -> PublishTestSupport.row(activity, "Published") != null);
+
+        // duplicate to Facebook
+        pager.setCurrentItem(0);
+        PublishTestSupport.clickItem(performance, PublishInspectorInfoListViewAdapter.DUPLICATE_CELL);
+        PublishTestSupport.clickText(inspector.findViewById(R.id.publish_calendar_slide_up_modal_networks), "Facebook");
+        PublishComposeActivity duplicate = PublishTestSupport.follow(inspector, PublishComposeActivity.class);
+        assertEquals(PUBLISHED, ((EditText) duplicate.findViewById(R.id.engage_reply_data)).getText().toString());
+        duplicate.findViewById(R.id.engage_reply_send_button).performClick();
+        AppTestSupport.idleUntil("the duplicate is created", duplicate::isFinishing);
+        int copies = 0;
+        for (com.google.gson.JsonElement post : server.getServer().arr("publishPosts")) {
+            copies += PUBLISHED.equals(post.getAsJsonObject().get("message").getAsString()) ? 1 : 0;
+        }
+        assertEquals(2, copies);
+        inspector.onBackPressed();
+
+        // tomorrow's scheduled post: edit
+        mCalendar.findViewById(R.id.publish_calendar_select_tomorrow).performClick();
+        mCalendar.findViewById(R.id.publish_calendar_select_tomorrow).performClick();
+        opened = openFromCalendar(SCHEDULED);
+        inspector = PublishTestSupport.start(PublishInspectorActivity.class, opened);
+        ListView scheduledInfo = infoList(inspector);
+        PublishTestSupport.clickItem(scheduledInfo, PublishInspectorInfoListViewAdapter.EDIT_CELL);
+        Intent editIntent = PublishTestSupport.next(inspector, PublishComposeActivity.class);
+        PublishComposeActivity edit = PublishTestSupport.start(PublishComposeActivity.class, editIntent);
+        EditText text = edit.findViewById(R.id.engage_reply_data);
+        assertEquals(SCHEDULED, text.getText().toString());
+        text.setText(EDITED);
+        edit.findViewById(R.id.engage_reply_send_button).performClick();
+        AppTestSupport.idleUntil("the post is updated", edit::isFinishing);
+        assertEquals(EDITED, server.getServer().find("publishPosts", "id", "910002").get("message").getAsString());
+        PublishTestSupport.returnResult(inspector, editIntent, edit);
+        PublishTestSupport.returnResult(mCalendar, opened, inspector);
+        AppTestSupport.idleUntil("the edited post on its day", () -> PublishTestSupport.row(PublishTestSupport.calendarDay(mCalendar), EDITED) != null);
+
+        // and delete it
+        opened = openFromCalendar(EDITED);
+        inspector = PublishTestSupport.start(PublishInspectorActivity.class, opened);
+        PublishTestSupport.clickItem(infoList(inspector), PublishInspectorInfoListViewAdapter.DELETE_CELL);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PublishInspectorActivity deleting = inspector;
+        AppTestSupport.idleUntil("the post is deleted", deleting::isFinishing);
+        assertNull(server.getServer().find("publishPosts", "id", "910002"));
+        PublishTestSupport.returnResult(mCalendar, opened, inspector);
+        AppTestSupport.idleUntil("the day without it", () -> PublishTestSupport.row(PublishTestSupport.calendarDay(mCalendar), EDITED) == null);
+    }
+
+    private Intent openFromCalendar(String post) {
+        AppTestSupport.idleUntil(post, () -> PublishTestSupport.row(PublishTestSupport.calendarDay(mCalendar), post) != null);
+        PublishTestSupport.clickText(PublishTestSupport.calendarDay(mCalendar), post);
+        return PublishTestSupport.next(mCalendar, PublishInspectorActivity.class);
+    }
+
+    private static ListView tab(ViewPager pager, int position, int list) {
+        pager.setCurrentItem(position);
+        PublishTestSupport.idleFor(100);
+        ListView view = ((PublishInspectorViewPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(list);
+        assertNotNull(view);
+        return view;
+    }
+
+    private static ListView infoList(PublishInspectorActivity inspector) {
+        ViewPager pager = inspector.findViewById(R.id.publish_inspector_viewpager);
+        AppTestSupport.idleUntil("the post", () -> pager.getAdapter() != null);
+        ListView info = tab(pager, 0, R.id.publish_inspector_detail_scroll_view);
+        AppTestSupport.idleUntil("the actions", () -> info.getCount() > 3);
+        return info;
+    }
+}
