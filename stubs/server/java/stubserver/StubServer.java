@@ -1070,7 +1070,7 @@ public class StubServer {
             JsonArray list = new JsonArray();
             for (JsonElement a : approvers) list.add(obj("id", a.getAsString(), "approvalstatus", "pending", "title", s(user(a.getAsString()), "displayName")));
             JsonObject c = obj("id", String.valueOf(nextId()), "status", "active", "item", s(p, "id"), "itemtype", "post", "workspaceId", s(p, "workspace_id"), "trigger", "workspace approval",
-                    "created", format(System.currentTimeMillis(), AUDIT), "approvers", list, "progress", obj("step", "1", "total_steps", String.valueOf(approvers.size())), "producer", obj("title", s(u, "displayName")));
+                    "created", format(System.currentTimeMillis(), AUDIT), "approvers", list, "progress", obj("step", "0", "total_steps", String.valueOf(approvers.size())), "producer", obj("title", s(u, "displayName")));
             arr("cases").add(c);
             audit(p, u, "audit.post.workflow.started", obj("workflow", obj("actor", obj("name", s(u, "displayName"), "id", s(u, "id")), "message", "Approval required", "rules_triggered", arrOf(obj("name", "workspace approval")))));
             for (JsonElement a : approvers) notify(a.getAsString(), "post.needs_your_approval", u, p, "A post needs your approval");
@@ -1166,7 +1166,7 @@ public class StubServer {
             if (author != null) notify(s(author, "id"), "post.reject", r.user, p, "Your post was rejected");
         } else {
             long approved = filter(c.getAsJsonArray("approvers"), a -> eq(a, "approvalstatus", "approved")).size();
-            c.getAsJsonObject("progress").addProperty("step", String.valueOf(Math.min(approved + 1, c.getAsJsonArray("approvers").size())));
+            c.getAsJsonObject("progress").addProperty("step", String.valueOf(approved)); // approvals given so far
             audit(p, r.user, "audit.post.workflow.approved", extra);
             if (approved == c.getAsJsonArray("approvers").size()) {
                 c.addProperty("status", "completed");

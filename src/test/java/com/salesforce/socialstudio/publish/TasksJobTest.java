@@ -36,7 +36,7 @@ public class TasksJobTest {
         AppTestSupport.idleUntil("the task", () -> PublishTestSupport.row(list, "New store hours start next week.") != null);
 
         android.view.MenuItem drawerItem = ((NavigationView) tasks.findViewById(R.id.navigation)).getMenu().findItem(R.id.menu_item_publish_tasks);
-        AppTestSupport.idleUntil("the count in the drawer", () -> drawerItem.getTitle().toString().endsWith("(1)"));
+        AppTestSupport.idleUntil("the count in the drawer", () -> drawerItem.getTitle().toString().endsWith("(2)"));
 
         PublishTestSupport.clickText(list, "New store hours start next week.");
         Intent opened = PublishTestSupport.next(tasks, PublishInspectorActivity.class);
