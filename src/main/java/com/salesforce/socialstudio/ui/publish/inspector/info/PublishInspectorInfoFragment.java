@@ -752,7 +752,7 @@ public class PublishInspectorInfoFragment extends Fragment implements
 
                                     // Launch the Intent once created
                                     if (SHARE_INTENT != null && getContext().getPackageManager().resolveActivity(SHARE_INTENT, 0) != null) {
-                                        startActivityForResult(SHARE_INTENT, 0);
+                                        startActivity(SHARE_INTENT); // no result wanted: the acknowledge dialog follows in onStart
                                     }
                                 }
                             } else {
