@@ -993,8 +993,12 @@ public class StubServer {
     private static final List<String> POST_FIELDS = Arrays.asList("network_id", "network", "type", "message", "description", "shorteners", "labels", "targets", "targeting", "assets",
             "metadata", "web_analytics", "publishable", "workspace_id", "parent_post_id", "draft", "scheduled_time", "start_date", "end_date", "activeTargeting");
 
+    /** Network ids by name: a post the app composes names its network only (network_id 0). */
+    private static final Map<String, Integer> NETWORK_IDS = Map.of("twitter", 3, "facebook", 4, "gplus", 24, "linkedin", 25, "sina", 27, "youtube", 28, "instagram", 29, "pinterest", 30, "instagram_business", 32);
+
     private void apply(JsonObject p, JsonObject body) {
         for (String k : POST_FIELDS) if (body.has(k)) p.add(k, body.get(k).deepCopy());
+        if (i(s(p, "network_id"), 0) == 0 && NETWORK_IDS.containsKey(s(p, "network"))) p.addProperty("network_id", NETWORK_IDS.get(s(p, "network")));
         if (p.has("targets")) for (JsonElement t : p.getAsJsonArray("targets")) {
             JsonObject to = t.getAsJsonObject();
             if (!to.has("id") || to.get("id").isJsonNull()) to.addProperty("id", String.valueOf(nextId()));
@@ -1066,7 +1070,7 @@ public class StubServer {
             JsonArray list = new JsonArray();
             for (JsonElement a : approvers) list.add(obj("id", a.getAsString(), "approvalstatus", "pending", "title", s(user(a.getAsString()), "displayName")));
             JsonObject c = obj("id", String.valueOf(nextId()), "status", "active", "item", s(p, "id"), "itemtype", "post", "workspaceId", s(p, "workspace_id"), "trigger", "workspace approval",
-                    "created", format(System.currentTimeMillis(), AUDIT), "approvers", list, "progress", obj("step", "1", "total_steps", String.valueOf(approvers.size())), "producer", obj("title", s(u, "displayName")));
+                    "created", format(System.currentTimeMillis(), AUDIT), "approvers", list, "progress", obj("step", "0", "total_steps", String.valueOf(approvers.size())), "producer", obj("title", s(u, "displayName")));
             arr("cases").add(c);
             audit(p, u, "audit.post.workflow.started", obj("workflow", obj("actor", obj("name", s(u, "displayName"), "id", s(u, "id")), "message", "Approval required", "rules_triggered", arrOf(obj("name", "workspace approval")))));
             for (JsonElement a : approvers) notify(a.getAsString(), "post.needs_your_approval", u, p, "A post needs your approval");
@@ -1162,7 +1166,7 @@ public class StubServer {
             if (author != null) notify(s(author, "id"), "post.reject", r.user, p, "Your post was rejected");
         } else {
             long approved = filter(c.getAsJsonArray("approvers"), a -> eq(a, "approvalstatus", "approved")).size();
-            c.getAsJsonObject("progress").addProperty("step", String.valueOf(Math.min(approved + 1, c.getAsJsonArray("approvers").size())));
+            c.getAsJsonObject("progress").addProperty("step", String.valueOf(approved)); // approvals given so far
             audit(p, r.user, "audit.post.workflow.approved", extra);
             if (approved == c.getAsJsonArray("approvers").size()) {
                 c.addProperty("status", "completed");
