@@ -537,7 +537,8 @@ public class StubServer {
         if (r.q("maxOffset") != null) list.removeIf(p -> id(p) > Long.parseLong(r.q("maxOffset")));
         if (r.q("startDate") != null && r.q("startDate").matches("\\d+")) list.removeIf(p -> ms(p) < Long.parseLong(r.q("startDate")));
         if (r.q("endDate") != null && r.q("endDate").matches("\\d+")) list.removeIf(p -> ms(p) > Long.parseLong(r.q("endDate")));
-        if (r.q("eventsSince") != null) list.removeIf(p -> lastEvent(p) <= Long.parseLong(r.q("eventsSince")));
+        // Posts harvested since count too: polling a column asks with eventsSince once it has an as-of date.
+        if (r.q("eventsSince") != null) list.removeIf(p -> Math.max(lastEvent(p), parse(s(p, "harvestDate"), ENGAGE)) <= Long.parseLong(r.q("eventsSince")));
         boolean byDate = sortBy.startsWith("publishedDate"), asc = sortBy.endsWith("-ascending");
         list.sort((a, c) -> Long.compare(byDate ? ms(c) : id(c), byDate ? ms(a) : id(a)));
         if (asc) java.util.Collections.reverse(list);

@@ -1,0 +1,110 @@
+package com.salesforce.socialstudio.engage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.salesforce.socialstudio.R;
+import com.salesforce.socialstudio.SocialStudioApplication;
+import com.salesforce.socialstudio.testsupport.AppTestSupport;
+import com.salesforce.socialstudio.testsupport.StubServerRule;
+import com.salesforce.socialstudio.ui.engage.EngageActivity;
+import com.salesforce.socialstudio.ui.engage.EngageColumnAdapter;
+import com.salesforce.socialstudio.ui.engage.EngageColumnFragment;
+import com.salesforce.socialstudio.ui.engage.postinspector.EngagePostInspectorActivity;
+
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** Steps the Engage job tests share: opening Engage as the drawer does, a column's list, opening a post. */
+final class EngageTestSupport {
+    private EngageTestSupport() { }
+
+    /** The seed with extra tweets (ids 900001…) in the Twitter column, older than the seed's posts. */
+    static JsonObject seedWithTweets(int count) {
+        JsonObject seed = StubServerRule.readSeed(StubServerRule.SEED);
+        JsonArray posts = seed.getAsJsonArray("posts");
+        for (int i = 1; i <= count; i++) {
+            JsonObject tweet = posts.get(0).getAsJsonObject().deepCopy();
+            tweet.addProperty("id", 900000 + i);
+            tweet.addProperty("externalId", "x" + (900000 + i));
+            tweet.addProperty("content", "Tweet number " + i + " about brand");
+            tweet.addProperty("updated", "now-" + (40 + i) + "h:E");
+            tweet.addProperty("harvestDate", "now-" + (40 + i) + "h:E");
+            posts.add(tweet);
+        }
+        return seed;
+    }
+
+    /** Adds a tweet to the Twitter column at the stand-in, harvested now. */
+    static void addTweet(StubServerRule server, long id, String content) {
+        JsonArray posts = server.getState().getAsJsonArray("posts");
+        JsonObject tweet = posts.get(0).getAsJsonObject().deepCopy();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String now = format.format(new Date());
+        tweet.addProperty("id", id);
+        tweet.addProperty("externalId", "x" + id);
+        tweet.addProperty("content", content);
+        tweet.addProperty("updated", now);
+        tweet.addProperty("harvestDate", now);
+        posts.add(tweet);
+    }
+
+    /** Engage as the drawer opens it, once its tabs and columns show. */
+    static EngageActivity openEngage() {
+        Intent intent = new Intent(SocialStudioApplication.getContext(), EngageActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        EngageActivity activity = Robolectric.buildActivity(EngageActivity.class, intent).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.engage_tab_layout);
+        AppTestSupport.idleUntil("engage columns", () -> tabs.getTabCount() > 0);
+        return activity;
+    }
+
+    /** The page showing a column. */
+    static EngageColumnFragment column(EngageActivity activity, String columnId) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EngageColumnFragment && ((EngageColumnFragment) fragment).getAdapter() != null
+                    && columnId.equals(((EngageColumnFragment) fragment).getAdapter().getColumnId())) {
+                return (EngageColumnFragment) fragment;
+            }
+        }
+        throw new AssertionError("no page for column " + columnId);
+    }
+
+    /** A column's list once its first page has loaded. */
+    static ListView columnList(EngageActivity activity, String columnId) {
+        EngageColumnFragment fragment = column(activity, columnId);
+        AppTestSupport.idleUntil("posts of column " + columnId, () -> !fragment.getAdapter().isInitialLoad());
+        return fragment.getListView();
+    }
+
+    /** Taps a post's row and opens the inspector the tap starts. */
+    static EngagePostInspectorActivity openInspector(EngageActivity activity, String columnId, long postId) {
+        ListView list = columnList(activity, columnId);
+        EngageColumnAdapter adapter = (EngageColumnAdapter) list.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getPosts().size(); i++) {
+            if (adapter.getPosts().get(i).getPostId() == postId) {
+                position = i;
+            }
+        }
+        assertTrue("post " + postId + " in column " + columnId, position >= 0);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, adapter.getItemId(position));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EngagePostInspectorActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(EngagePostInspectorActivity.class, intent).setup().get();
+    }
+}
