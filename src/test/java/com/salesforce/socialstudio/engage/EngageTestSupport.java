@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -89,6 +90,12 @@ final class EngageTestSupport {
         EngageColumnFragment fragment = column(activity, columnId);
         AppTestSupport.idleUntil("posts of column " + columnId, () -> !fragment.getAdapter().isInitialLoad());
         return fragment.getListView();
+    }
+
+    /** Taps a tab of the inspector and lets its page come up. */
+    static void selectTab(TabLayout tabs, int index) {
+        tabs.getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a post's row and opens the inspector the tap starts. */
