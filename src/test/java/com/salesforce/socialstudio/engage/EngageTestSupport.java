@@ -22,9 +22,14 @@ import com.salesforce.socialstudio.ui.engage.EngageColumnAdapter;
 import com.salesforce.socialstudio.ui.engage.EngageColumnFragment;
 import com.salesforce.socialstudio.ui.engage.postinspector.EngagePostInspectorActivity;
 
+import com.salesforce.socialstudio.ui.generic.listview.GenericListView;
+import com.salesforce.socialstudio.ui.generic.listview.GenericListViewItemInterface;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -95,6 +100,33 @@ final class EngageTestSupport {
     /** Taps a tab of the inspector and lets its page come up. */
     static void selectTab(TabLayout tabs, int index) {
         tabs.getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Follows the list screen an inspector started (accounts, users, labels), taps the rows named,
+     * applies a multiple choice from the menu (a single choice returns on its tap), and hands the result back as the system would.
+     */
+    static void pickFromList(EngagePostInspectorActivity inspector, String... names) {
+        ShadowActivity.IntentForResult started = shadowOf(inspector).getNextStartedActivityForResult();
+        GenericListView screen = Robolectric.buildActivity(GenericListView.class, started.intent).setup().get();
+        ListView list = screen.findViewById(R.id.generic_list_view_list_view);
+        AppTestSupport.idleUntil("list items", () -> list.getAdapter().getCount() > 0);
+        for (String name : names) {
+            int position = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (name.equals(((GenericListViewItemInterface) list.getAdapter().getItem(i)).getGenericName())) {
+                    position = i;
+                }
+            }
+            assertTrue("row " + name, position >= 0);
+            list.performItemClick(null, position, position);
+        }
+        if (shadowOf(screen).getResultIntent() == null) {
+            shadowOf(screen).clickMenuItem(R.id.generic_list_view_apply);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(inspector).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
