@@ -139,9 +139,7 @@ public class LoginActivityWebViewFragment extends Fragment implements LoginWebVi
     public void webClientReceivedCode(String authorizationCode) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_CODE, authorizationCode);
-        // initLoader reuses an existing loader with this ID and ignores the new bundle, so a
-        // second code only gets the earlier loader's result.
-        getLoaderManager().initLoader(AUTHENTICATION_LOADER, bundle, this);
+        getLoaderManager().restartLoader(AUTHENTICATION_LOADER, bundle, this);
     }
 
     public boolean webViewCanGoBack() {
