@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,10 +46,11 @@ import java.time.Duration;
  * Starts the app the way a person would, under Robolectric against the local stand-in server:
  * the launcher intent, the licence, logging in as the seed's user, the welcome screen, a
  * workspace, the first section and its drawer, the notifications and More. Each screen is saved as a PNG in
- * target/screenshots/. Run it with {@code mvn -B test -Dtest=StartApp}.
+ * target/screenshots/. Run it with {@code mvn -B test -Dtest=StartApp}; on x86_64 add
+ * {@code -Drobolectric.graphicsMode=NATIVE} for screens drawn with their text (Robolectric's native
+ * graphics has no Linux Arm library).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     @Rule public StubServerRule server = new StubServerRule();
