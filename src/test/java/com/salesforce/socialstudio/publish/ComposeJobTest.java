@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,9 +15,7 @@ import com.salesforce.socialstudio.SocialStudioApplication;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
 import com.salesforce.socialstudio.testsupport.StubServerRule;
 import com.salesforce.socialstudio.ui.generic.listview.GenericListView;
-import com.salesforce.socialstudio.ui.publish.DatePickerFragment;
 import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
-import com.salesforce.socialstudio.ui.publish.TimePickerFragment;
 import com.salesforce.socialstudio.ui.publish.compose.ComposeOptionsActivity;
 import com.salesforce.socialstudio.ui.publish.compose.PublishComposeActivity;
 
@@ -74,19 +69,9 @@ public class ComposeJobTest {
         // schedule: the day after tomorrow at 10:30
         Calendar when = Calendar.getInstance();
         when.add(Calendar.DATE, 2);
-        compose.findViewById(R.id.compose_generic_schedule_layout).performClick();
-        compose.findViewById(R.id.scheduling_date_button).performClick();
-        PublishTestSupport.idleFor(100);
-        DatePickerDialog date = (DatePickerDialog) ((DatePickerFragment) compose.getFragmentManager().findFragmentByTag("datePicker")).getDialog();
-        date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        compose.findViewById(R.id.scheduling_time_button).performClick();
-        PublishTestSupport.idleFor(100);
-        TimePickerDialog time = (TimePickerDialog) ((TimePickerFragment) compose.getFragmentManager().findFragmentByTag("timePicker")).getDialog();
-        time.updateTime(10, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        compose.findViewById(R.id.scheduling_done_button).performClick();
-        PublishTestSupport.idleFor(500);
+        when.set(Calendar.HOUR_OF_DAY, 10);
+        when.set(Calendar.MINUTE, 30);
+        PublishTestSupport.schedule(compose, when);
         assertTrue(((TextView) compose.findViewById(R.id.engage_schedule_time)).getText().toString().contains("10:30 am"));
 
         compose.findViewById(R.id.engage_reply_send_button).performClick();

@@ -9,10 +9,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.SocialStudioApplication;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
@@ -26,10 +28,16 @@ import com.salesforce.socialstudio.ui.publish.inspector.info.PublishInspectorInf
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J24: the inspector's performance, info and activity tabs; duplicate, edit and delete. */
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** J24: the inspector's performance, info and activity tabs; duplicate, edit (rescheduled, kept over a rotation) and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectorJobTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -88,14 +96,27 @@ public class InspectorJobTest {
         ListView scheduledInfo = infoList(inspector);
         PublishTestSupport.clickItem(scheduledInfo, PublishInspectorInfoListViewAdapter.EDIT_CELL);
         Intent editIntent = PublishTestSupport.next(inspector, PublishComposeActivity.class);
-        PublishComposeActivity edit = PublishTestSupport.start(PublishComposeActivity.class, editIntent);
-        EditText text = edit.findViewById(R.id.engage_reply_data);
+        ActivityController<PublishComposeActivity> edit = Robolectric.buildActivity(PublishComposeActivity.class, editIntent).setup();
+        EditText text = edit.get().findViewById(R.id.engage_reply_data);
         assertEquals(SCHEDULED, text.getText().toString());
         text.setText(EDITED);
-        edit.findViewById(R.id.engage_reply_send_button).performClick();
-        AppTestSupport.idleUntil("the post is updated", edit::isFinishing);
-        assertEquals(EDITED, server.getServer().find("publishPosts", "id", "910002").get("message").getAsString());
-        PublishTestSupport.returnResult(inspector, editIntent, edit);
+        Calendar later = Calendar.getInstance(); // moved to three days on, 9:15
+        later.add(Calendar.DATE, 3);
+        later.set(Calendar.HOUR_OF_DAY, 9);
+        later.set(Calendar.MINUTE, 15);
+        PublishTestSupport.schedule(edit.get(), later);
+        edit.recreate(); // e.g. the device is turned
+        assertEquals(EDITED, ((EditText) edit.get().findViewById(R.id.engage_reply_data)).getText().toString());
+        assertEquals(edit.get().getString(R.string.publish_compose_edit_facebook_post),
+                ((TextView) edit.get().findViewById(R.id.engage_reply_as_handle)).getText().toString());
+        edit.get().findViewById(R.id.engage_reply_send_button).performClick();
+        PublishComposeActivity sent = edit.get();
+        AppTestSupport.idleUntil("the post is updated", sent::isFinishing);
+        JsonObject updated = server.getServer().find("publishPosts", "id", "910002");
+        assertEquals(EDITED, updated.get("message").getAsString());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        assertEquals(day.format(later.getTime()), day.format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(updated.get("scheduled_time").getAsString())));
+        PublishTestSupport.returnResult(inspector, editIntent, sent);
         PublishTestSupport.returnResult(mCalendar, opened, inspector);
         AppTestSupport.idleUntil("the edited post on its day", () -> PublishTestSupport.row(PublishTestSupport.calendarDay(mCalendar), EDITED) != null);
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.DialogFragment;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +29,7 @@ import com.salesforce.socialstudio.ui.publish.PublishCalendarViewPagerAdapter;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 /** Steps the Publish job tests share: following the screens the app opens, and reading what they show. */
 final class PublishTestSupport {
@@ -102,6 +107,23 @@ final class PublishTestSupport {
             }
         }
         throw new AssertionError("no " + item + " in the list");
+    }
+
+    /** Schedules the post in the composer for the given day and time with the schedule card's pickers. */
+    static void schedule(Activity compose, Calendar when) {
+        compose.findViewById(R.id.compose_generic_schedule_layout).performClick();
+        compose.findViewById(R.id.scheduling_date_button).performClick();
+        idleFor(100);
+        DatePickerDialog date = (DatePickerDialog) ((DialogFragment) compose.getFragmentManager().findFragmentByTag("datePicker")).getDialog();
+        date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        compose.findViewById(R.id.scheduling_time_button).performClick();
+        idleFor(100);
+        TimePickerDialog time = (TimePickerDialog) ((DialogFragment) compose.getFragmentManager().findFragmentByTag("timePicker")).getDialog();
+        time.updateTime(when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE));
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        compose.findViewById(R.id.scheduling_done_button).performClick();
+        idleFor(500);
     }
 
     /** The list of the day the calendar shows. */

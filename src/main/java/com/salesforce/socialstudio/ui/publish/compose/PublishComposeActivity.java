@@ -325,7 +325,9 @@ public class PublishComposeActivity extends ComposeCommonActivity
 
         // Editing setup runs after the template. Where both set the same field, the edited post's
         // value is the one left.
-        setupEditingUI();
+        if (savedInstanceState == null) {
+            setupEditingUI();
+        }
 
         setupImagePreview();
     }
@@ -346,8 +348,8 @@ public class PublishComposeActivity extends ComposeCommonActivity
     }
 
     public void setupIfTemplate() {
-        // The template is read from the intent and applied on the first creation only; a recreated
-        // screen restores what was made of it (text, media, options) from its saved state.
+        // The template (like an edited post) is applied on the first creation only; a recreated
+        // screen restores what was made of it (text, media, schedule, options) from saved state.
         if (mPostTemplate == null) {
             mPostTemplate = Parcels.unwrap(
                     getIntent().getExtras().getParcelable(getString(R.string.shared_content_use_post_key)));
