@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -128,6 +129,15 @@ final class EngageTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         shadowOf(inspector).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an inspector menu item as the user does; returns the screen it starts. */
+    static Intent pickMenu(EngagePostInspectorActivity inspector, int item) {
+        inspector.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("menu item shown", ((Toolbar) inspector.findViewById(R.id.engage_post_inspector_toolbar)).getMenu().findItem(item).isVisible());
+        shadowOf(inspector).clickMenuItem(item);
+        return shadowOf(inspector).peekNextStartedActivity();
     }
 
     /** Taps a post's row and opens the inspector the tap starts. */
