@@ -1026,7 +1026,8 @@ public class StubServer {
 
     private Res createPost(Req r) {
         JsonObject body = r.json(), u = r.user;
-        if ((s(body, "message").isEmpty()) && (!body.has("assets") || body.getAsJsonArray("assets").size() == 0))
+        // A share (type 101, a retweet) carries no text of its own.
+        if ((s(body, "message").isEmpty()) && (!body.has("assets") || body.getAsJsonArray("assets").size() == 0) && i(s(body, "type"), 0) != 101)
             return new Res(400, "application/json", GSON.toJson(obj("response", obj("errors", arrOf(obj("message", "A post needs a message or media."))))).getBytes(StandardCharsets.UTF_8));
         long now = System.currentTimeMillis();
         JsonObject p = obj("id", String.valueOf(nextId()), "created", format(now, PUBLISH), "posted", false, "failed", false, "draft", false, "archived", "0", "labels", new JsonArray(), "targets", new JsonArray(), "assets", new JsonArray(),

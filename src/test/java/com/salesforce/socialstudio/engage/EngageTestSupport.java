@@ -27,6 +27,7 @@ import com.salesforce.socialstudio.ui.generic.listview.GenericListView;
 import com.salesforce.socialstudio.ui.generic.listview.GenericListViewItemInterface;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +38,9 @@ import java.util.TimeZone;
 
 /** Steps the Engage job tests share: opening Engage as the drawer does, a column's list, opening a post. */
 final class EngageTestSupport {
+    /** The inspector last opened: it stops while a list screen it started is in front. */
+    private static ActivityController<EngagePostInspectorActivity> sInspector;
+
     private EngageTestSupport() { }
 
     /** The seed with extra tweets (ids 900001…) in the Twitter column, older than the seed's posts. */
@@ -110,6 +114,7 @@ final class EngageTestSupport {
      */
     static void pickFromList(EngagePostInspectorActivity inspector, String... names) {
         ShadowActivity.IntentForResult started = shadowOf(inspector).getNextStartedActivityForResult();
+        sInspector.pause().stop();
         GenericListView screen = Robolectric.buildActivity(GenericListView.class, started.intent).setup().get();
         ListView list = screen.findViewById(R.id.generic_list_view_list_view);
         AppTestSupport.idleUntil("list items", () -> list.getAdapter().getCount() > 0);
@@ -127,7 +132,9 @@ final class EngageTestSupport {
             shadowOf(screen).clickMenuItem(R.id.generic_list_view_apply);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        sInspector.restart();
         shadowOf(inspector).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        sInspector.resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -154,6 +161,7 @@ final class EngageTestSupport {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, adapter.getItemId(position));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(EngagePostInspectorActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(EngagePostInspectorActivity.class, intent).setup().get();
+        sInspector = Robolectric.buildActivity(EngagePostInspectorActivity.class, intent).setup();
+        return sInspector.get();
     }
 }
