@@ -22,7 +22,6 @@ import com.salesforce.socialstudio.ui.engage.EngageActivity;
 import com.salesforce.socialstudio.ui.engage.EngageColumnAdapter;
 import com.salesforce.socialstudio.ui.engage.EngageColumnFragment;
 import com.salesforce.socialstudio.ui.engage.postinspector.EngagePostInspectorActivity;
-
 import com.salesforce.socialstudio.ui.generic.listview.GenericListView;
 import com.salesforce.socialstudio.ui.generic.listview.GenericListViewItemInterface;
 
@@ -36,7 +35,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Steps the Engage job tests share: opening Engage as the drawer does, a column's list, opening a post. */
+/**
+ * Steps the Engage job tests share: opening Engage as the drawer does, a column's list, opening a
+ * post from its row, the inspector's menu and the list screens it starts.
+ */
 final class EngageTestSupport {
     /** The inspector last opened: it stops while a list screen it started is in front. */
     private static ActivityController<EngagePostInspectorActivity> sInspector;
