@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -12,13 +13,17 @@ import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
 import com.salesforce.socialstudio.testsupport.StubServerRule;
 import com.salesforce.socialstudio.ui.engage.postinspector.EngagePostInspectorActivity;
+import com.salesforce.socialstudio.ui.generic.listview.BaseGenericListViewAdapter;
+import com.salesforce.socialstudio.ui.generic.listview.GenericListView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
 /** J17: like a tweet (a job polled to completion), retweet it, hide and unhide it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +38,16 @@ public class EngageActionsTest {
         EngagePostInspectorActivity inspector = EngageTestSupport.openInspector(EngageTestSupport.openEngage(), "6001", 800010L);
         JsonObject tweet = server.getServer().find("posts", "id", "800010");
 
-        // Like: the job is polled every 2 s until it is sent; then the row is ticked and a note added.
+        // Like: the job is polled every 2 s until it is sent; then the account is ticked and a note added.
         EngageTestSupport.pickMenu(inspector, R.id.engage_post_inspector_menu_like);
-        EngageTestSupport.pickFromList(inspector, "Brand Twitter");
+        ActivityController<GenericListView> accounts = EngageTestSupport.pickFromList(inspector, "Brand Twitter");
         AppTestSupport.idleUntil("like note", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             return tweet.getAsJsonArray("workflow").size() == 1;
         });
+        ListView rows = accounts.get().findViewById(R.id.generic_list_view_list_view);
+        assertEquals(List.of("603"), ((BaseGenericListViewAdapter) rows.getAdapter()).getSelectedIds());
+        EngageTestSupport.closeList(accounts);
         assertTrue(tweet.get("liked").getAsBoolean());
         assertTrue(lastNote(tweet).contains("Brand Twitter"));
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -57,11 +58,12 @@ public class EngageReplyTest {
         assertTrue(lastNote("800005").contains("Sorry, we are fixing checkout"));
     }
 
-    /** Opens the reply screen from the menu, types, sends and waits for the screen to close. */
+    /** Opens the reply screen from the menu, types, sends and waits for the screen to close (and go). */
     private void send(EngagePostInspectorActivity inspector, int menuItem, String text, int sent) {
         Intent intent = EngageTestSupport.pickMenu(inspector, menuItem);
         shadowOf(inspector).getNextStartedActivity();
-        EngageReplyActivity reply = Robolectric.buildActivity(EngageReplyActivity.class, intent).setup().get();
+        ActivityController<EngageReplyActivity> screen = Robolectric.buildActivity(EngageReplyActivity.class, intent).setup();
+        EngageReplyActivity reply = screen.get();
         ((EditText) reply.findViewById(R.id.engage_reply_data)).setText(text);
         reply.findViewById(R.id.engage_reply_send_button).performClick();
         int notes = notes(inspector.getPost().getPostId().toString());
@@ -69,6 +71,7 @@ public class EngageReplyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(reply.getString(sent), ShadowToast.getTextOfLatestToast());
         assertTrue(reply.isFinishing());
+        screen.pause().stop().destroy();
     }
 
     private JsonObject lastPublishPost() {

@@ -111,13 +111,16 @@ final class EngageTestSupport {
     }
 
     /**
-     * Follows the list screen an inspector started (accounts, users, labels), taps the rows named,
-     * applies a multiple choice from the menu (a single choice returns on its tap), and hands the result back as the system would.
+     * Follows the list screen an inspector started (accounts, users, labels) and taps the rows
+     * named. A single choice returns on its tap and a multiple choice is applied from the menu: the
+     * result goes back to the inspector as the system hands it. A list of actions (likes) acts on
+     * each tap and stays open: it is returned, for closeList.
      */
-    static void pickFromList(EngagePostInspectorActivity inspector, String... names) {
+    static ActivityController<GenericListView> pickFromList(EngagePostInspectorActivity inspector, String... names) {
         ShadowActivity.IntentForResult started = shadowOf(inspector).getNextStartedActivityForResult();
         sInspector.pause().stop();
-        GenericListView screen = Robolectric.buildActivity(GenericListView.class, started.intent).setup().get();
+        ActivityController<GenericListView> controller = Robolectric.buildActivity(GenericListView.class, started.intent).setup();
+        GenericListView screen = controller.get();
         ListView list = screen.findViewById(R.id.generic_list_view_list_view);
         AppTestSupport.idleUntil("list items", () -> list.getAdapter().getCount() > 0);
         for (String name : names) {
@@ -130,14 +133,30 @@ final class EngageTestSupport {
             assertTrue("row " + name, position >= 0);
             list.performItemClick(null, position, position);
         }
-        if (shadowOf(screen).getResultIntent() == null) {
+        Toolbar toolbar = screen.findViewById(R.id.generic_list_view_toolbar);
+        if (shadowOf(screen).getResultIntent() == null && toolbar.getMenu().findItem(R.id.generic_list_view_apply) != null) {
             shadowOf(screen).clickMenuItem(R.id.generic_list_view_apply);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        sInspector.restart();
-        shadowOf(inspector).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        sInspector.resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (screen.isFinishing()) {
+            closeList(controller);
+            shadowOf(inspector).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            sInspector.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return controller;
+    }
+
+    /** Goes back from a list screen to the inspector (the result, if any, is then handed back). */
+    static void closeList(ActivityController<GenericListView> controller) {
+        if (!controller.get().isFinishing()) {
+            controller.get().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            sInspector.restart().resume();
+        } else {
+            sInspector.restart();
+        }
+        controller.pause().stop().destroy();
     }
 
     /** Picks an inspector menu item as the user does; returns the screen it starts. */
