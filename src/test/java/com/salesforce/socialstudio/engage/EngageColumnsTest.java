@@ -58,15 +58,14 @@ public class EngageColumnsTest {
         assertEquals(800001L, (long) adapter.getPosts().get(30).getPostId());
 
         // Pull to refresh: a post that arrived meanwhile is on top.
-        EngageTestSupport.addTweet(server, 900101L, "Fresh tweet about brand");
+        EngageTestSupport.addTweet(server, 900101L, "Fresh tweet about brand", System.currentTimeMillis());
         SwipeRefreshLayout swipe = ((View) list.getParent()).findViewById(R.id.column_swipe_refresh_layout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         AppTestSupport.idleUntil("refreshed", () -> adapter.getPosts().get(0).getPostId() == 900101L);
 
         // A post that arrives while the column is open waits behind the "new posts" button.
-        // Harvested (to the second, by the real clock) after the column's as-of date.
-        Thread.sleep(1000);
-        EngageTestSupport.addTweet(server, 900102L, "Newest tweet about brand");
+        // Harvested (dates are to the second) after the as-of date the column's last load returned.
+        EngageTestSupport.addTweet(server, 900102L, "Newest tweet about brand", Long.parseLong(adapter.getWorkflowAsOfDate()) + 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Button newPosts = EngageTestSupport.column(activity, "6001").getView().findViewById(R.id.new_posts_button);
         AppTestSupport.idleUntil("new posts button", () -> newPosts.getVisibility() == View.VISIBLE);

@@ -61,13 +61,13 @@ final class EngageTestSupport {
         return seed;
     }
 
-    /** Adds a tweet to the Twitter column at the stand-in, harvested now. */
-    static void addTweet(StubServerRule server, long id, String content) {
+    /** Adds a tweet to the Twitter column at the stand-in, harvested at the given time (epoch ms). */
+    static void addTweet(StubServerRule server, long id, String content, long harvested) {
         JsonArray posts = server.getState().getAsJsonArray("posts");
         JsonObject tweet = posts.get(0).getAsJsonObject().deepCopy();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String now = format.format(new Date());
+        String now = format.format(new Date(harvested));
         tweet.addProperty("id", id);
         tweet.addProperty("externalId", "x" + id);
         tweet.addProperty("content", content);
