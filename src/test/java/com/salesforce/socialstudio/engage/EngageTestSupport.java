@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,11 +22,11 @@ import com.salesforce.socialstudio.ui.engage.EngageActivity;
 import com.salesforce.socialstudio.ui.engage.EngageColumnAdapter;
 import com.salesforce.socialstudio.ui.engage.EngageColumnFragment;
 import com.salesforce.socialstudio.ui.engage.postinspector.EngagePostInspectorActivity;
-
 import com.salesforce.socialstudio.ui.generic.listview.GenericListView;
 import com.salesforce.socialstudio.ui.generic.listview.GenericListViewItemInterface;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
@@ -34,8 +35,14 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Steps the Engage job tests share: opening Engage as the drawer does, a column's list, opening a post. */
+/**
+ * Steps the Engage job tests share: opening Engage as the drawer does, a column's list, opening a
+ * post from its row, the inspector's menu and the list screens it starts.
+ */
 final class EngageTestSupport {
+    /** The inspector last opened: it stops while a list screen it started is in front. */
+    private static ActivityController<EngagePostInspectorActivity> sInspector;
+
     private EngageTestSupport() { }
 
     /** The seed with extra tweets (ids 900001…) in the Twitter column, older than the seed's posts. */
@@ -54,13 +61,13 @@ final class EngageTestSupport {
         return seed;
     }
 
-    /** Adds a tweet to the Twitter column at the stand-in, harvested now. */
-    static void addTweet(StubServerRule server, long id, String content) {
+    /** Adds a tweet to the Twitter column at the stand-in, harvested at the given time (epoch ms). */
+    static void addTweet(StubServerRule server, long id, String content, long harvested) {
         JsonArray posts = server.getState().getAsJsonArray("posts");
         JsonObject tweet = posts.get(0).getAsJsonObject().deepCopy();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String now = format.format(new Date());
+        String now = format.format(new Date(harvested));
         tweet.addProperty("id", id);
         tweet.addProperty("externalId", "x" + id);
         tweet.addProperty("content", content);
@@ -104,12 +111,16 @@ final class EngageTestSupport {
     }
 
     /**
-     * Follows the list screen an inspector started (accounts, users, labels), taps the rows named,
-     * applies a multiple choice from the menu (a single choice returns on its tap), and hands the result back as the system would.
+     * Follows the list screen an inspector started (accounts, users, labels) and taps the rows
+     * named. A single choice returns on its tap and a multiple choice is applied from the menu: the
+     * result goes back to the inspector as the system hands it. A list of actions (likes) acts on
+     * each tap and stays open: it is returned, for closeList.
      */
-    static void pickFromList(EngagePostInspectorActivity inspector, String... names) {
+    static ActivityController<GenericListView> pickFromList(EngagePostInspectorActivity inspector, String... names) {
         ShadowActivity.IntentForResult started = shadowOf(inspector).getNextStartedActivityForResult();
-        GenericListView screen = Robolectric.buildActivity(GenericListView.class, started.intent).setup().get();
+        sInspector.pause().stop();
+        ActivityController<GenericListView> controller = Robolectric.buildActivity(GenericListView.class, started.intent).setup();
+        GenericListView screen = controller.get();
         ListView list = screen.findViewById(R.id.generic_list_view_list_view);
         AppTestSupport.idleUntil("list items", () -> list.getAdapter().getCount() > 0);
         for (String name : names) {
@@ -122,12 +133,39 @@ final class EngageTestSupport {
             assertTrue("row " + name, position >= 0);
             list.performItemClick(null, position, position);
         }
-        if (shadowOf(screen).getResultIntent() == null) {
+        Toolbar toolbar = screen.findViewById(R.id.generic_list_view_toolbar);
+        if (shadowOf(screen).getResultIntent() == null && toolbar.getMenu().findItem(R.id.generic_list_view_apply) != null) {
             shadowOf(screen).clickMenuItem(R.id.generic_list_view_apply);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        shadowOf(inspector).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        if (screen.isFinishing()) {
+            closeList(controller);
+            shadowOf(inspector).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            sInspector.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return controller;
+    }
+
+    /** Goes back from a list screen to the inspector (the result, if any, is then handed back). */
+    static void closeList(ActivityController<GenericListView> controller) {
+        if (!controller.get().isFinishing()) {
+            controller.get().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            sInspector.restart().resume();
+        } else {
+            sInspector.restart();
+        }
+        controller.pause().stop().destroy();
+    }
+
+    /** Picks an inspector menu item as the user does; returns the screen it starts. */
+    static Intent pickMenu(EngagePostInspectorActivity inspector, int item) {
+        inspector.invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("menu item shown", ((Toolbar) inspector.findViewById(R.id.engage_post_inspector_toolbar)).getMenu().findItem(item).isVisible());
+        shadowOf(inspector).clickMenuItem(item);
+        return shadowOf(inspector).peekNextStartedActivity();
     }
 
     /** Taps a post's row and opens the inspector the tap starts. */
@@ -144,6 +182,7 @@ final class EngageTestSupport {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, adapter.getItemId(position));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(EngagePostInspectorActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(EngagePostInspectorActivity.class, intent).setup().get();
+        sInspector = Robolectric.buildActivity(EngagePostInspectorActivity.class, intent).setup();
+        return sInspector.get();
     }
 }
