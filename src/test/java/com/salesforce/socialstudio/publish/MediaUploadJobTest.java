@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import com.salesforce.socialstudio.core.rest.models.publish.PublishAssetType;
 import com.salesforce.socialstudio.SocialStudioApplication;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
 import com.salesforce.socialstudio.testsupport.StubServerRule;
+import com.salesforce.socialstudio.ui.generic.listview.GenericListView;
 import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
 import com.salesforce.socialstudio.ui.publish.compose.PublishComposeActivity;
 
@@ -51,6 +53,11 @@ public class MediaUploadJobTest {
         PublishTestSupport.clickText(calendar.findViewById(R.id.publish_calendar_slide_up_modal_networks), "Twitter");
         PublishComposeActivity compose = PublishTestSupport.follow(calendar, PublishComposeActivity.class);
         assertEquals("Brand Twitter", ((TextView) compose.findViewById(R.id.engage_reply_as)).getText().toString());
+        // the account picker lists the permitted accounts of the network
+        compose.findViewById(R.id.engage_reply_user_information).performClick();
+        GenericListView accounts = PublishTestSupport.follow(compose, GenericListView.class);
+        ListView accountRows = accounts.findViewById(R.id.generic_list_view_list_view);
+        AppTestSupport.idleUntil("the accounts", () -> PublishTestSupport.row(accountRows, "Brand Twitter") != null);
 
         EditText text = compose.findViewById(R.id.engage_reply_data);
         text.setText(new String(new char[281]).replace('\0', 'a'));
