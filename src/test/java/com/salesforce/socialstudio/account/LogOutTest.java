@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.SocialStudioApplication;
 import com.salesforce.socialstudio.core.AppUserSettings;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: More's "Log out" revokes the token at the stand-in, forgets the push device and returns to
+ * J9: More's "Log out" deletes the push device, revokes the token at the stand-in and returns to
  * the login page in a cleared task.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +41,17 @@ public class LogOutTest {
         AppTestSupport.setUpDevice();
         AppTestSupport.logIn(server);
         AppTestSupport.selectWorkspace(server, "2001");
+        JsonObject device = new JsonObject();
+        device.addProperty("id", DEVICE);
+        server.getServer().arr("devices").add(device);
         AppUserSettings.INSTANCE.setPushDeviceId(DEVICE);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         ListView rows = more.findViewById(R.id.more_activity_fragment);
 
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 0);
-        // The device's DELETE and the revocation go out together, so the stand-in may see the token
-        // revoked first and refuse the DELETE: only the app's side of the device is checked here.
         AppTestSupport.idleUntil("revoked at the stand-in", () -> server.getServer().accessTokens.isEmpty()
                 && server.getServer().refreshTokens.isEmpty());
+        assertEquals("the push device deleted", 0, server.getServer().arr("devices").size());
         assertFalse(AuthenticationManager.INSTANCE.isAlreadyAuthenticated());
         assertNull(AppUserSettings.INSTANCE.getUserDetails());
         assertNull(AppUserSettings.INSTANCE.getPushDeviceId());

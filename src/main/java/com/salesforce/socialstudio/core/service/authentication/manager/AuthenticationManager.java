@@ -7,13 +7,16 @@ import com.salesforce.socialstudio.SocialStudioApplication;
 import com.salesforce.socialstudio.core.AppUserSettings;
 import com.salesforce.socialstudio.core.rest.EventBus;
 import com.salesforce.socialstudio.core.rest.services.auth.GetSocialStudioCookieRequest;
+import com.salesforce.socialstudio.core.rest.services.events.ErrorEvent;
 import com.salesforce.socialstudio.core.rest.services.events.GetAuthenticationRevocationEvent;
 import com.salesforce.socialstudio.core.rest.services.pushnotifications.DeletePushDeviceEvent;
+import com.salesforce.socialstudio.core.rest.services.pushnotifications.DeletePushDeviceResponse;
 import com.salesforce.socialstudio.core.service.APIConnection;
 import com.salesforce.socialstudio.core.service.login.RefreshAuthenticationRequestAsyncTask;
 import com.salesforce.socialstudio.core.service.object.Authentication;
 import com.salesforce.socialstudio.core.storage.EncryptedStorage;
 import com.salesforce.socialstudio.thirdparty.UsageAnalytics;
+import com.squareup.otto.Subscribe;
 
 import java.util.Collections;
 
@@ -37,6 +40,8 @@ public enum AuthenticationManager {
     private Context mContext = null;
 	private Authentication mAuthentication = null;
     private boolean isAuthenticationValid;
+    private boolean isRevocationAfterPushDeviceDelete;
+    private String mAccessTokenToRevoke;
 
     AuthenticationManager() {
         EventBus.register(this);
@@ -167,10 +172,31 @@ public enum AuthenticationManager {
         // Attempt to remove the push notification device id, if available
         if (AppUserSettings.INSTANCE.getPushDeviceId() != null) {
             // Clearing the stored id afterwards means a second revoke posts no second delete.
+            // The delete is sent with the token, so the token is revoked once the delete is answered.
             EventBus.post(new DeletePushDeviceEvent(AppUserSettings.INSTANCE.getPushDeviceId()));
             AppUserSettings.INSTANCE.setPushDeviceId(null);
+            isRevocationAfterPushDeviceDelete = true;
         }
         revokeAllTokens();
+    }
+
+    @Subscribe
+    public void onPushDeviceDeleted(DeletePushDeviceResponse response) {
+        postPendingRevocation();
+    }
+
+    @Subscribe
+    public void onPushDeviceDeleteFailed(ErrorEvent event) {
+        if (event.getErrorRequestType() == ErrorEvent.ErrorRequestType.DELETE_PUSH_DEVICE) {
+            postPendingRevocation();
+        }
+    }
+
+    private void postPendingRevocation() {
+        if (isRevocationAfterPushDeviceDelete) {
+            isRevocationAfterPushDeviceDelete = false;
+            EventBus.post(new GetAuthenticationRevocationEvent(mAccessTokenToRevoke));
+        }
     }
 
     public void refreshSocialStudioCookieRequest() {
@@ -181,7 +207,10 @@ public enum AuthenticationManager {
         // Cleared first so the getAccessToken call below never tries a refresh. An expired token
         // is then sent as null in the revocation event.
         isAuthenticationValid = false;
-        EventBus.post(new GetAuthenticationRevocationEvent(getAccessToken()));
+        mAccessTokenToRevoke = getAccessToken();
+        if (!isRevocationAfterPushDeviceDelete) {
+            EventBus.post(new GetAuthenticationRevocationEvent(mAccessTokenToRevoke));
+        }
         // Only the stored copy is deleted. mAuthentication stays in memory, but
         // isAlreadyAuthenticated now returns false because of the flag.
         EncryptedStorage.deleteSelectedObjectsInSession(Collections.singletonList(AUTHENTICATION_OBJECT_STORAGE_NAME));
