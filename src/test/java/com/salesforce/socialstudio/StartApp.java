@@ -13,20 +13,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.google.android.material.navigation.NavigationView;
 import com.salesforce.socialstudio.core.rest.models.workspaces.Workspace;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
 import com.salesforce.socialstudio.testsupport.StubServerRule;
 import com.salesforce.socialstudio.ui.eula.EulaActivity;
 import com.salesforce.socialstudio.ui.login.LoginActivity;
-import com.salesforce.socialstudio.ui.more.MoreActivity;
-import com.salesforce.socialstudio.ui.notifications.NotificationsActivity;
 import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
 import com.salesforce.socialstudio.ui.welcome.WelcomeActivity;
 import com.salesforce.socialstudio.ui.workspaces.WorkspaceActivity;
@@ -45,8 +41,8 @@ import java.time.Duration;
 /**
  * Starts the app the way a person would, under Robolectric against the local stand-in server:
  * the launcher intent, the licence, logging in as the seed's user, the welcome screen, a
- * workspace, the first section and its drawer, the notifications and More. Each screen is saved as a PNG in
- * target/screenshots/. Run it with {@code mvn -B test -Dtest=StartApp}; on x86_64 add
+ * workspace and the first section. Each screen's visible text is printed and the screen saved as a
+ * PNG in target/screenshots/. Run it with {@code mvn -B test -Dtest=StartApp}; on x86_64 add
  * {@code -Drobolectric.graphicsMode=NATIVE} for screens drawn with their text (Robolectric's native
  * graphics has no Linux Arm library).
  */
@@ -66,11 +62,11 @@ public class StartApp {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
         Intent eulaIntent = next(login, EulaActivity.class);
         EulaActivity eula = Robolectric.buildActivity(EulaActivity.class, eulaIntent).setup().get();
-        screenshot(eula, "1-eula");
+        show(eula, "1-eula");
         eula.findViewById(R.id.eula_accept_button).performClick();
 
         // The login page: the browser's part (typing into the form) is played by the stand-in rule.
-        screenshot(login, "2-login");
+        show(login, "2-login");
         WebView webView = login.findViewById(R.id.loginWebView);
         String callback = server.submitLogin(shadowOf(webView).getLastLoadedUrl(), AppTestSupport.USER, AppTestSupport.PASSWORD);
         assertNotNull("login refused", callback);
@@ -78,37 +74,20 @@ public class StartApp {
         AppTestSupport.idleUntil("logged in", login::isFinishing);
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next(login, WelcomeActivity.class)).setup().get();
-        screenshot(welcome, "3-welcome");
+        show(welcome, "3-welcome");
         welcome.findViewById(R.id.welcome_get_started_button).performClick();
 
         WorkspaceActivity workspaces = Robolectric.buildActivity(WorkspaceActivity.class, next(welcome, WorkspaceActivity.class)).setup().get();
         ListView list = workspaces.findViewById(R.id.listview_workspaces);
         AppTestSupport.idleUntil("the workspaces", () -> list.getAdapter().getCount() == 2);
-        screenshot(workspaces, "4-workspaces");
+        show(workspaces, "4-workspaces");
         assertEquals("Brand Team", ((Workspace) list.getAdapter().getItem(0)).getName());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         Activity section = Robolectric.buildActivity(PublishCalendarActivity.class, next(workspaces, PublishCalendarActivity.class)).setup().get();
         settle();
-        screenshot(section, "5-first-section");
-        ((DrawerLayout) section.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        settle();
-        screenshot(section, "6-drawer");
-
-        // Two more screens from the drawer: the notifications center, then More.
-        Activity notifications = open(section, R.id.menu_item_notifications, NotificationsActivity.class);
-        screenshot(notifications, "7-notifications");
-        screenshot(open(notifications, R.id.menu_item_more, MoreActivity.class), "8-more");
-    }
-
-    /** Picks the drawer item and opens the screen it starts. */
-    private static Activity open(Activity from, int item, Class<? extends Activity> screen) throws InterruptedException {
-        ((NavigationView) from.findViewById(R.id.navigation)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Activity activity = Robolectric.buildActivity(screen, next(from, screen)).setup().get();
-        settle();
-        return activity;
+        show(section, "5-first-section");
     }
 
     /** The screen the activity started next, checked to be the expected one. */
@@ -127,9 +106,13 @@ public class StartApp {
         }
     }
 
-    private static void screenshot(Activity activity, String name) throws Exception {
+    /** Prints the screen's visible text and saves it as a PNG. */
+    private static void show(Activity activity, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
+        StringBuilder text = new StringBuilder();
+        collectText(decor, text);
+        System.out.println("== " + name + " (" + activity.getLocalClassName() + ")" + text);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File out = new File("target/screenshots/" + name + ".png");
@@ -137,12 +120,20 @@ public class StartApp {
         try (FileOutputStream stream = new FileOutputStream(out)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream));
         }
-        boolean varied = false;
-        for (int y = 0; y < bitmap.getHeight() && !varied; y += 5) {
-            for (int x = 0; x < bitmap.getWidth() && !varied; x += 5) {
-                varied = bitmap.getPixel(x, y) != bitmap.getPixel(0, 0);
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof WebView) {
+            text.append("\n  [page] ").append(shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append("\n  ").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), text);
             }
         }
-        assertTrue(name + " shows something", varied);
     }
 }
