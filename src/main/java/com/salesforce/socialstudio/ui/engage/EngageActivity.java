@@ -151,18 +151,7 @@ public class EngageActivity extends BaseNavigationActivity {
         intent.removeExtra(getString(R.string.engage_update_tab));
         intent.removeExtra(getString(R.string.engage_update_datafilter));
 
-        int notificationId = intent.getIntExtra(getString(R.string.key_notification_id), 0);
-        String notificationTag = intent.getStringExtra(getString(R.string.key_notification_tag));
-        String notificationType = intent.getStringExtra(getString(R.string.key_notification_type));
-
-        if (PushNotificationHelper.isFromNotification(notificationTag, notificationId)) {
-            PushNotificationHelper.saveUsageTracking(UsageAnalytics.EventKeys.PUSH_NOTIFICATION_INTERACTED, notificationType);
-            PushNotificationHelper.dismissNotification(getApplicationContext(), notificationTag, notificationId);
-
-            intent.removeExtra(getString(R.string.key_notification_id));
-            intent.removeExtra(getString(R.string.key_notification_tag));
-            intent.removeExtra(getString(R.string.key_notification_type));
-        }
+        PushNotificationHelper.handleNotificationExtras(this, intent);
     }
 
     /**

@@ -217,6 +217,29 @@ public class PushNotificationHelper {
     }
 
     /**
+     * Tracks and dismisses the push this intent came from, if any. The extras are removed
+     * afterwards, so a recreated activity does not track and dismiss the same push twice.
+     */
+    public static void handleNotificationExtras(Context context, Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        // Falls back to 0 when the id extra is absent.
+        int notificationId = intent.getIntExtra(context.getString(R.string.key_notification_id), 0);
+        String notificationTag = intent.getStringExtra(context.getString(R.string.key_notification_tag));
+        String notificationType = intent.getStringExtra(context.getString(R.string.key_notification_type));
+
+        if (isFromNotification(notificationTag, notificationId)) {
+            saveUsageTracking(UsageAnalytics.EventKeys.PUSH_NOTIFICATION_INTERACTED, notificationType);
+            dismissNotification(context.getApplicationContext(), notificationTag, notificationId);
+
+            intent.removeExtra(context.getString(R.string.key_notification_id));
+            intent.removeExtra(context.getString(R.string.key_notification_tag));
+            intent.removeExtra(context.getString(R.string.key_notification_type));
+        }
+    }
+
+    /**
      * Event types are matched on mKey, never on name(). For example,
      * ANALYZE_REALTIMES_INTERNAL_USER_REPORT_READY has the key
      * "ANALYZE_REALTIME_INTERNAL_USER_REPORT_READY".
