@@ -226,7 +226,7 @@ public class StubServer {
         on("GET", "/publish/v3/notifications", this::notifications);
         on("PATCH", "/publish/v3/notifications", this::patchNotifications);
         on("POST", "/socialcloud/v2/mobileDevices", this::registerDevice);
-        on("GET", "/socialcloud/v2/mobileDevices", r -> json(filter(arr("devices"), d -> eq(d, "deviceToken", r.q("deviceToken")) && eq(d, "userId", s(r.user, "id")))));
+        on("GET", "/socialcloud/v2/mobileDevices", r -> json(filter(arr("devices"), d -> eq(d, "deviceToken", r.q("deviceToken")))));
         on("DELETE", "/socialcloud/v2/mobileDevices/{id}", r -> status(arr("devices").remove(find("devices", "id", r.p(1))) ? 200 : 404));
         // engage
         on("GET", "/socialcloud/v2/dashboards", r -> json(filter(arr("tabs"), t -> eq(t, "workspaceId", r.q("workspaceId")))));
@@ -400,7 +400,8 @@ public class StubServer {
         if (session(r) == null) return html(401, "<p>Please sign in.</p>");
         JsonObject f = find("topicFilters", "topicFilterId", r.p(1));
         if (f == null) return html(404, "<p>No such search.</p>");
-        List<JsonObject> hits = filter(arr("posts"), p -> matchesQuery(p, query(f)));
+        // What the search's results hold: the app asks for the last seven days, hidden posts left out.
+        List<JsonObject> hits = filter(arr("posts"), p -> matchesSearch(p, f) && !hidden(p) && ms(p) >= System.currentTimeMillis() - 7 * 86400000L);
         Map<String, Integer> byNetwork = new LinkedHashMap<>(), bySentiment = new LinkedHashMap<>();
         for (JsonObject p : hits) {
             byNetwork.merge(s(p.getAsJsonObject("mediaProvider"), "title"), 1, Integer::sum);
@@ -502,6 +503,7 @@ public class StubServer {
             d = obj("id", (int) nextId(), "userId", r.user.get("id").getAsInt(), "deviceToken", body.get("deviceToken"), "deviceTypeId", body.get("deviceTypeId"), "notificationType", body.get("notificationType"));
             arr("devices").add(d);
         }
+        d.addProperty("userId", r.user.get("id").getAsInt()); // a token registered again belongs to the user who registers it
         return status(201).h("Location", HOST + "/socialcloud/v2/mobileDevices/" + s(d, "id"));
     }
 
@@ -522,7 +524,7 @@ public class StubServer {
             List<String> ids = Arrays.asList(r.q("topics").split(","));
             list = filter(arr("posts"), p -> ids.stream().anyMatch(id -> {
                 JsonObject tf = find("topicFilters", "topicFilterId", id);
-                return tf != null ? matchesQuery(p, query(tf)) : p.getAsJsonArray("topics").contains(new JsonPrimitive(Long.parseLong(id)));
+                return tf != null ? matchesSearch(p, tf) : p.getAsJsonArray("topics").contains(new JsonPrimitive(Long.parseLong(id)));
             }));
             if (r.q("mediaTypes") != null && !r.q("mediaTypes").isEmpty()) {
                 List<String> media = Arrays.asList(r.q("mediaTypes").split(","));
@@ -588,6 +590,12 @@ public class StubServer {
         return false;
     }
 
+    /** A search's query, within the media types its topic filter was created with. */
+    private static boolean matchesSearch(JsonObject p, JsonObject tf) {
+        String media = s(tf, "mediaType");
+        return matchesQuery(p, query(tf)) && (media.isEmpty() || Arrays.asList(media.split(",")).contains(s(p.getAsJsonObject("mediaProvider"), "mediaTypeId")));
+    }
+
     private static String query(JsonObject tf) { return tf.has("query") ? s(tf, "query") : s(tf, "name"); }
 
     private static long id(JsonObject p) { return p.get("id").getAsLong(); }
@@ -611,13 +619,15 @@ public class StubServer {
         return l.isEmpty() ? null : f.apply(l.get(l.size() - 1).getAsJsonObject("content"));
     }
 
-    /** A post as the app reads it: with its parent filled in, workflow only when asked for. */
+    /** A post as the app reads it: with its parent filled in, workflow (stored oldest first, served newest first) only when asked for. */
     private JsonObject postJson(JsonObject p, boolean withWorkflow) {
         JsonObject out = p.deepCopy();
-        if (!withWorkflow) out.add("workflow", new JsonArray());
+        JsonArray stored = out.getAsJsonArray("workflow"), workflow = new JsonArray();
+        if (withWorkflow) for (int k = stored.size() - 1; k >= 0; k--) workflow.add(stored.get(k));
+        out.add("workflow", workflow);
         if (p.has("parentId")) {
             JsonObject parent = find("posts", "id", s(p, "parentId"));
-            if (parent != null) { out.add("parent", postJson(parent, false)); out.add("parentAuthor", parent.get("author")); }
+            if (parent != null) out.add("parent", postJson(parent, false));
             out.remove("parentId");
         }
         return out;
@@ -1005,6 +1015,11 @@ public class StubServer {
             if (!to.has("id") || to.get("id").isJsonNull()) to.addProperty("id", String.valueOf(nextId()));
             JsonElement meta = to.get("request_meta");
             if (meta != null && meta.isJsonPrimitive()) to.add("request_meta", JsonParser.parseString(meta.getAsString()));
+            // The app sends only the account's id and type: its details come from the workspace's social property.
+            JsonObject sp = socialProperty(s(p, "workspace_id"), s(to, "auth_provider_id"));
+            if (sp != null && !(to.has("network_asset") && to.get("network_asset").isJsonObject()))
+                to.add("network_asset", obj("id", s(sp, "id"), "name", s(sp, "displayName"), "assetId", s(sp, "id"), "networkSlug", s(p, "network"), "pageLogo", s(sp, "avatar"),
+                        "provider", s(p, "network"), "userName", s(sp, "uniqueName")));
         }
         if (p.has("assets")) for (JsonElement a : p.getAsJsonArray("assets")) {
             JsonObject ao = a.getAsJsonObject();
@@ -1013,6 +1028,12 @@ public class StubServer {
             if (ao.has("metadata") && !ao.get("metadata").isJsonNull() && !ao.get("metadata").isJsonPrimitive()) ao.addProperty("metadata", GSON.toJson(ao.get("metadata")));
         }
         p.addProperty("updated", format(System.currentTimeMillis(), PUBLISH));
+    }
+
+    private JsonObject socialProperty(String workspaceId, String id) {
+        JsonObject ws = find("workspaces", "id", workspaceId);
+        JsonElement group = ws == null ? null : db.getAsJsonObject("socialProperties").get(s(ws, "group_id"));
+        return group == null ? null : findIn(group.getAsJsonArray(), "id", id);
     }
 
     private JsonObject audit(JsonObject p, JsonObject u, String name, JsonObject extra) {
@@ -1039,7 +1060,7 @@ public class StubServer {
         apply(p, body);
         arr("publishPosts").add(p);
         settle(p, u);
-        if (b(p, "posted")) engageReplies(p);
+        if (b(p, "posted") && i(s(p, "type"), 1) != 101) engageReplies(p); // a share (retweet) is no reply
         return json(obj("status", true, "response", postOut(p)));
     }
 
@@ -1069,12 +1090,13 @@ public class StubServer {
         JsonArray approvers = ws == null || !ws.has("approverIds") ? new JsonArray() : ws.getAsJsonArray("approverIds");
         if (approvers.size() > 0 && !p.has("approved") && i(s(p, "type"), 1) == 1) {
             p.addProperty("status", 21);
+            p.remove("rejected");
             JsonArray list = new JsonArray();
             for (JsonElement a : approvers) list.add(obj("id", a.getAsString(), "approvalstatus", "pending", "title", s(user(a.getAsString()), "displayName")));
             JsonObject c = obj("id", String.valueOf(nextId()), "status", "active", "item", s(p, "id"), "itemtype", "post", "workspaceId", s(p, "workspace_id"), "trigger", "workspace approval",
                     "created", format(System.currentTimeMillis(), AUDIT), "approvers", list, "progress", obj("step", "0", "total_steps", String.valueOf(approvers.size())), "producer", obj("title", s(u, "displayName")));
             arr("cases").add(c);
-            audit(p, u, "audit.post.workflow.started", obj("workflow", obj("actor", obj("name", s(u, "displayName"), "id", s(u, "id")), "message", "Approval required", "rules_triggered", arrOf(obj("name", "workspace approval")))));
+            audit(p, u, "audit.post.workflow.rule_triggered", obj("workflow", obj("actor", obj("name", s(u, "displayName"), "id", s(u, "id")), "message", "Approval required", "rules_triggered", arrOf(obj("name", "workspace approval")))));
             for (JsonElement a : approvers) notify(a.getAsString(), "post.needs_your_approval", u, p, "A post needs your approval");
             return;
         }
@@ -1093,10 +1115,13 @@ public class StubServer {
     private Res updatePost(Req r) {
         JsonObject p = find("publishPosts", "id", r.p(1));
         if (p == null) return status(404);
-        String before = s(p, "scheduled_time");
+        String before = s(p, "scheduled_time"), beforeText = s(p, "message");
         apply(p, r.json());
-        audit(p, r.user, "audit.post.modified", before.equals(s(p, "scheduled_time")) ? null
-                : obj("changes", arrOf(obj("key", "scheduled_time", "old", obj("date", before.isEmpty() ? null : format(parse(before, PUBLISH), AUDIT)), "new", obj("date", s(p, "scheduled_time").isEmpty() ? null : format(parse(s(p, "scheduled_time"), PUBLISH), AUDIT))))));
+        JsonArray changes = new JsonArray();
+        if (!before.equals(s(p, "scheduled_time")))
+            changes.add(obj("key", "scheduled_time", "old", obj("date", before.isEmpty() ? null : format(parse(before, PUBLISH), AUDIT)), "new", obj("date", s(p, "scheduled_time").isEmpty() ? null : format(parse(s(p, "scheduled_time"), PUBLISH), AUDIT))));
+        if (!beforeText.equals(s(p, "message"))) changes.add(obj("key", "message", "old", beforeText, "new", s(p, "message")));
+        audit(p, r.user, "audit.post.modified", changes.size() == 0 ? null : obj("changes", changes));
         if (p.get("status").getAsInt() != 21) settle(p, r.user);
         return status(200);
     }
@@ -1120,7 +1145,7 @@ public class StubServer {
         boolean ack = st.endsWith("acknowledged");
         p.addProperty("status", ack ? 208 : 209);
         p.addProperty("posted", ack);
-        audit(p, r.user, "audit." + st, null);
+        audit(p, r.user, "audit." + st, obj("assignee", obj("id", s(r.user, "id"), "username", s(r.user, "username"))));
         return status(200);
     }
 
@@ -1164,15 +1189,17 @@ public class StubServer {
         if (action.equals("reject")) {
             c.addProperty("status", "rejected");
             p.addProperty("rejected", true);
-            audit(p, r.user, "audit.post.workflow.rejected", extra);
+            p.addProperty("status", 0); // back with its author, no longer awaiting approval
+            audit(p, r.user, "audit.post.workflow.rejection_received", extra);
             if (author != null) notify(s(author, "id"), "post.reject", r.user, p, "Your post was rejected");
         } else {
             long approved = filter(c.getAsJsonArray("approvers"), a -> eq(a, "approvalstatus", "approved")).size();
             c.getAsJsonObject("progress").addProperty("step", String.valueOf(approved)); // approvals given so far
-            audit(p, r.user, "audit.post.workflow.approved", extra);
+            audit(p, r.user, "audit.post.workflow.approval_received", extra);
             if (approved == c.getAsJsonArray("approvers").size()) {
                 c.addProperty("status", "completed");
                 p.addProperty("approved", true);
+                audit(p, r.user, "audit.post.workflow.approved", null);
                 settle(p, r.user);
                 if (author != null) notify(s(author, "id"), "post.approve", r.user, p, "Your post was approved");
             }
@@ -1180,12 +1207,12 @@ public class StubServer {
         return json(c);
     }
 
-    /** Link previews: only loopback pages are fetched (nothing else is reachable here). */
+    /** Link previews: only loopback pages are fetched (nothing else is reachable here); a page that can't be read answers 404 with no body. */
     private Res scrape(Req r) {
         String url = s(r.json(), "url");
         try {
             URI uri = new URI(url);
-            if (uri.getHost() == null || !uri.getHost().matches("localhost|127\\.0\\.0\\.1")) return json(obj("status", false, "response", null));
+            if (uri.getHost() == null || !uri.getHost().matches("localhost|127\\.0\\.0\\.1")) return status(404);
             JsonObject card = null;
             if (uri.getPort() == PORT) {
                 Req sub = new Req();
@@ -1198,9 +1225,9 @@ public class StubServer {
                 c.setConnectTimeout(3000); c.setReadTimeout(3000);
                 if (c.getResponseCode() == 200) card = preview(url, new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
             }
-            return json(obj("status", card != null, "response", card));
+            return card == null ? status(404) : json(obj("status", true, "response", card));
         } catch (Exception e) {
-            return json(obj("status", false, "response", null));
+            return status(404);
         }
     }
 

@@ -87,5 +87,8 @@ public class NotificationCenterTest {
         assertEquals("2001", target.getStringExtra(activity.getString(R.string.publish_inspector_workspace_id_key)));
         AppTestSupport.idleUntil("marked read", () ->
                 "read".equals(server.getServer().find("notifications", "id", "940001").get("status").getAsString()));
+
+        list.performItemClick(rows.getView(0, null, list), 0, 0); // the threshold alert opens its column
+        assertEquals("7001", shadowOf(activity).getNextStartedActivity().getStringExtra(activity.getString(R.string.engage_update_datafilter)));
     }
 }

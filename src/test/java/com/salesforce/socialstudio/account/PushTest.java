@@ -1,6 +1,7 @@
 package com.salesforce.socialstudio.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.SocialStudioApplication;
 import com.salesforce.socialstudio.core.AppUserSettings;
@@ -45,6 +47,8 @@ public class PushTest {
         fcm.onNewToken("fcm-token-1");
         AppTestSupport.logIn(server);
         AppTestSupport.selectWorkspace(server, "2001");
+        // the token is still registered to the user who had this device before
+        server.getState().getAsJsonArray("devices").add(JsonParser.parseString("{\"id\":950002,\"userId\":1002,\"deviceToken\":\"fcm-token-1\"}"));
 
         Robolectric.buildActivity(LoginActivity.class, AccountSteps.launcher()).setup();
         Intent register = shadowOf(SocialStudioApplication.getApplication()).getNextStartedService();
@@ -53,6 +57,7 @@ public class PushTest {
         AppTestSupport.idleUntil("the device id", () -> AppUserSettings.INSTANCE.getPushDeviceId() != null);
         JsonObject device = server.getServer().find("devices", "deviceToken", "fcm-token-1");
         assertEquals(1001, device.get("userId").getAsInt());
+        assertNull("the other user's registration is deleted", server.getServer().find("devices", "id", "950002"));
         assertEquals(device.get("id").getAsInt(), AppUserSettings.INSTANCE.getPushDeviceId().intValue());
 
         Map<String, String> data = new HashMap<>();

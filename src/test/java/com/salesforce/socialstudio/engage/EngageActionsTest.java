@@ -55,10 +55,11 @@ public class EngageActionsTest {
         EngageTestSupport.pickMenu(inspector, R.id.engage_post_inspector_menu_retweet);
         EngageTestSupport.pickFromList(inspector, "Brand Twitter");
         JsonArray published = server.getState().getAsJsonArray("publishPosts");
-        int before = published.size();
+        int before = published.size(), engagePosts = server.getState().getAsJsonArray("posts").size();
         AppTestSupport.idleUntil("retweet", () -> published.size() > before);
         JsonObject retweet = published.get(published.size() - 1).getAsJsonObject();
         assertEquals("x800010", retweet.getAsJsonArray("targets").get(0).getAsJsonObject().get("in_reply_to").getAsString());
+        assertEquals(engagePosts, server.getState().getAsJsonArray("posts").size()); // no reply added to the conversation
 
         // Hide: stored at the stand-in; the refetched status dims the card and the menu offers unhide.
         EngageTestSupport.pickMenu(inspector, R.id.engage_post_inspector_menu_hide);

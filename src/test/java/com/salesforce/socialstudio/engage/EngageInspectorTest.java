@@ -1,6 +1,7 @@
 package com.salesforce.socialstudio.engage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -39,25 +40,25 @@ public class EngageInspectorTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals(inspector.getString(R.string.engage_post_inspector_conversation), tabs.getTabAt(3).getText().toString());
 
-        // Details: the post's priority and label from its workflow.
+        // Details: the post's latest priority and its label from its workflow.
         assertEquals(inspector.getString(R.string.post_inspector_priority_high),
                 ((GenericTypeValueListItemView) inspector.findViewById(R.id.post_inspector_priority)).getValueText());
         assertEquals("Urgent", ((GenericTypeValueListItemView) inspector.findViewById(R.id.post_inspector_post_labels)).getValueText());
 
-        // Activity: the two workflow items, then a note typed and sent with Enter shows on top.
+        // Activity: the three workflow items, then a note typed and sent with Enter shows on top.
         EngageTestSupport.selectTab(tabs, 2);
         ListView activityList = inspector.findViewById(R.id.list_view_engage_activity);
-        assertEquals(2, activityList.getAdapter().getCount());
+        assertEquals(3, activityList.getAdapter().getCount());
         EditText note = inspector.findViewById(R.id.engage_activity_edit_text);
         note.setText("Called the customer back");
         note.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AppTestSupport.idleUntil("note in the activity", () -> activityList.getAdapter().getCount() == 3);
+        AppTestSupport.idleUntil("note in the activity", () -> activityList.getAdapter().getCount() == 4);
         EngagePost post = inspector.getPost();
         assertTrue(EngagePostWorkflowHelper.getActivityStringForWorkflow(post.getActivityRelatedWorkflowItems().get(0))
                 .toString().contains("Called the customer back"));
         assertEquals("", note.getText().toString());
         JsonObject stored = server.getServer().find("posts", "id", "800002");
-        assertEquals("Called the customer back", stored.getAsJsonArray("workflow").get(2).getAsJsonObject()
+        assertEquals("Called the customer back", stored.getAsJsonArray("workflow").get(3).getAsJsonObject()
                 .getAsJsonObject("content").get("value").getAsString());
 
         // Conversation: the post and its reply, the inspected post marked.
@@ -69,5 +70,6 @@ public class EngageInspectorTest {
         assertEquals(800002L, (long) thread.getPosts().get(0).getPostId());
         assertTrue(thread.getPosts().get(0).getEngageCardViewModel().isSelected());
         assertEquals(800019L, (long) thread.getPosts().get(1).getPostId());
+        assertFalse(thread.getPosts().get(1).isRetweet()); // a plain reply
     }
 }

@@ -61,9 +61,15 @@ public class ApprovalJobTest {
         reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idleUntil("rejected", () -> "rejected".equals(server.getServer().find("cases", "id", "930002").get("status").getAsString()));
         assertTrue(server.getServer().find("publishPosts", "id", "910006").get("rejected").getAsBoolean());
-        assertEquals("Wrong date", server.getServer().find("audits", "activity_name", "audit.post.workflow.rejected")
-                .getAsJsonObject("metadata").get("comment").getAsString());
         AppTestSupport.idleUntil("the toast", () -> second.getString(R.string.publish_inspector_approvals_post_rejected).equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.idleUntil("shown as rejected", () -> PublishTestSupport.row(info(second), second.getString(R.string.publish_calendar_rejected)) != null);
+        // the activity tab shows the rejection with its note
+        ViewPager pager = second.findViewById(R.id.publish_inspector_viewpager);
+        int last = pager.getAdapter().getCount() - 1;
+        pager.setCurrentItem(last);
+        PublishTestSupport.idleFor(100);
+        ListView activity = ((PublishInspectorViewPagerAdapter) pager.getAdapter()).getItem(last).getView().findViewById(R.id.publish_inspector_activity_scroll_view);
+        AppTestSupport.idleUntil("the note", () -> PublishTestSupport.row(activity, "Wrong date") != null);
     }
 
     private PublishInspectorActivity openTask(String post) {

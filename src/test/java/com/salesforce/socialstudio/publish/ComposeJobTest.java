@@ -23,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -43,6 +44,10 @@ public class ComposeJobTest {
         Intent composeIntent = PublishTestSupport.next(calendar, PublishComposeActivity.class);
         PublishComposeActivity compose = PublishTestSupport.start(PublishComposeActivity.class, composeIntent);
         assertEquals("Brand Facebook", ((TextView) compose.findViewById(R.id.engage_reply_as)).getText().toString());
+
+        // a page that can't be read gives the app's message, and compose stays open
+        ((EditText) compose.findViewById(R.id.engage_reply_data)).setText("Soon https://127.0.0.1:443/missing ");
+        AppTestSupport.idleUntil("the preview error", () -> compose.getString(R.string.publish_compose_link_scraper_error).equals(ShadowToast.getTextOfLatestToast()));
 
         // the link gets a preview from the page it points at
         String text = "Store opening this Friday https://127.0.0.1:443/ ";

@@ -52,6 +52,7 @@ public class DraftsJobTest {
         ListView list = drafts.findViewById(R.id.listview_publish_drafts);
         AppTestSupport.idleUntil("the drafts", () -> PublishTestSupport.row(list, "Winter teaser") != null
                 && PublishTestSupport.row(list, "Draft: teaser for the autumn collection") != null);
+        assertTrue(PublishTestSupport.texts(PublishTestSupport.row(list, "Winter teaser")).contains("Brand Twitter"));
 
         // use content: edit and send
         PublishTestSupport.row(list, "Winter teaser").findViewById(R.id.shared_content_use_content_button).performClick();

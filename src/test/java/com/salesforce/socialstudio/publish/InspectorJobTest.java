@@ -120,9 +120,13 @@ public class InspectorJobTest {
         PublishTestSupport.returnResult(mCalendar, opened, inspector);
         AppTestSupport.idleUntil("the edited post on its day", () -> PublishTestSupport.row(PublishTestSupport.calendarDay(mCalendar), EDITED) != null);
 
-        // and delete it
+        // it keeps its account, and its activity shows the text change; then delete it
         opened = openFromCalendar(EDITED);
         inspector = PublishTestSupport.start(PublishInspectorActivity.class, opened);
+        ListView editedInfo = infoList(inspector);
+        AppTestSupport.idleUntil("its account", () -> PublishTestSupport.row(editedInfo, "Brand Facebook") != null);
+        ListView changes = tab(inspector.findViewById(R.id.publish_inspector_viewpager), 1, R.id.publish_inspector_activity_scroll_view);
+        AppTestSupport.idleUntil("the text change", () -> PublishTestSupport.row(changes, SCHEDULED) != null);
         PublishTestSupport.clickItem(infoList(inspector), PublishInspectorInfoListViewAdapter.DELETE_CELL);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PublishInspectorActivity deleting = inspector;

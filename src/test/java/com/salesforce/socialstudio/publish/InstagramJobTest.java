@@ -108,6 +108,11 @@ public class InstagramJobTest {
         AppTestSupport.idleUntil("declined", () -> server.getServer().find("publishPosts", "id", "910007").get("status").getAsInt() == 209);
         assertEquals("mobile.publish.request.declined", server.getServer().find("publishPosts", "id", "910007")
                 .getAsJsonArray("targets").get(0).getAsJsonObject().get("status").getAsString());
+        ViewPager pager = second.findViewById(R.id.publish_inspector_viewpager); // its activity names who declined it
+        AppTestSupport.idleUntil("the decline's activity", () -> {
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            return PublishTestSupport.texts(pager).contains("declined by demo@example.com");
+        });
     }
 
     private int dayShown() {

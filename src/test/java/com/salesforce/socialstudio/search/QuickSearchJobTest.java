@@ -52,14 +52,14 @@ import java.util.Collections;
 /** J27: quick search from the drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSearchJobTest {
-    /** The seed with 14 more "brand" posts, so the 28 matches fill more than one page of 25. */
+    /** The seed with 18 more "brand" posts, so the 28 matches in the search's networks fill more than one page of 25. */
     @Rule public StubServerRule server = new StubServerRule(seed());
 
     private static JsonObject seed() {
         JsonObject seed = StubServerRule.readSeed(StubServerRule.SEED);
         JsonArray posts = seed.getAsJsonArray("posts");
         JsonObject model = posts.get(0).getAsJsonObject();
-        for (int k = 1; k <= 14; k++) {
+        for (int k = 1; k <= 18; k++) {
             JsonObject post = model.deepCopy();
             post.addProperty("id", 800100 + k);
             post.addProperty("content", "Another brand post number " + k);
@@ -127,11 +127,7 @@ public class QuickSearchJobTest {
         assertEquals(summaryUrl, shadowOf(summary).getLastLoadedUrl());
         String cookie = CookieManager.getInstance().getCookie(summaryUrl);
         assertTrue(String.valueOf(cookie), cookie != null && cookie.contains("R6SESSIONID="));
-        HttpURLConnection page = (HttpURLConnection) new URL(summaryUrl).openConnection();
-        page.setRequestProperty("Cookie", cookie);
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("28 posts"));
-        }
+        assertTrue(summary(summaryUrl, cookie).contains("28 posts"));
 
         // The media-type filter keeps Twitter only and re-runs the search.
         shadowOf(activity).clickMenuItem(R.id.quick_search_filter_results);
@@ -148,11 +144,12 @@ public class QuickSearchJobTest {
         shadowOf(activity).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         AppTestSupport.idleUntil("filtered results", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return "8".equals(topicFilter.get("mediaType").getAsString()) && results.getPosts().size() == 15;
+            return "8".equals(topicFilter.get("mediaType").getAsString()) && results.getPosts().size() == 17;
         });
         for (EngagePost post : results.getPosts()) {
             assertEquals(8, post.getMediaProvider().getMediaTypeId());
         }
+        assertTrue(summary(summaryUrl, cookie).contains("17 posts"));
 
         // Clearing the search shows the recent searches; a tap fills the box; Clear empties them.
         shadowOf(activity).clickMenuItem(R.id.quick_search_clear_results_menu_item);
@@ -166,5 +163,13 @@ public class QuickSearchJobTest {
         header.findViewById(R.id.button_clear).performClick();
         assertTrue(AppUserSettings.INSTANCE.getRecentSearches().isEmpty());
         assertEquals(6, recents.getAdapter().getCount());
+    }
+
+    private static String summary(String url, String cookie) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        page.setRequestProperty("Cookie", cookie);
+        try (InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
