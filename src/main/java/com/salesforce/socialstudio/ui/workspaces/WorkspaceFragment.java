@@ -26,8 +26,8 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 
 /**
- * Loads workspaces page by page over the event bus, 25 per page, until the shown count reaches the
- * total from the first page.
+ * Loads workspaces page by page over the event bus, 25 per page, until the full list's count reaches
+ * the total from the first page.
  */
 public class WorkspaceFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, EmptyListView.EmptyListViewFragmentListener
 {
@@ -209,9 +209,9 @@ public class WorkspaceFragment extends Fragment implements SwipeRefreshLayout.On
 			}
 
 			filter();
-			// For example, with a total of 60: 25 is below it, so page 2 is requested. 50 leads to
-			// page 3. At 60 paging stops.
-			mCurrentNumberOfWorkspaces = mWorkspaceAdapter.getCount();
+			// The full list is counted, not the filtered one. For example, with a total of 60: 25 is
+			// below it, so page 2 is requested. 50 leads to page 3. At 60 paging stops.
+			mCurrentNumberOfWorkspaces = mWorkspaceAdapter.getItems().size();
 			// Storing and checking the current number of workspaces and total number of workspaces is a way to polling the client if all workspaces are loaded.
 			if (mCurrentNumberOfWorkspaces < mTotalWorkspaces)
 			{
