@@ -21,6 +21,7 @@ import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.SocialStudioApplication;
 import com.salesforce.socialstudio.core.AppUserSettings;
 import com.salesforce.socialstudio.core.rest.models.workspaces.Workspace;
+import com.salesforce.socialstudio.core.testing.CountingIdlingResourceListener;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
 import com.salesforce.socialstudio.testsupport.StubServerRule;
 import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -60,7 +63,8 @@ public class WorkspaceChoiceTest {
         AppTestSupport.setUpDevice();
         AppTestSupport.logIn(server);
         Intent intent = new Intent(SocialStudioApplication.getContext(), WorkspaceActivity.class);
-        WorkspaceActivity activity = Robolectric.buildActivity(WorkspaceActivity.class, intent).setup().get();
+        ActivityController<WorkspaceActivity> controller = Robolectric.buildActivity(WorkspaceActivity.class, intent).setup();
+        WorkspaceActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.listview_workspaces);
         SwipeRefreshLayout refresh = activity.findViewById(R.id.ws_swipe_refresh);
         AppTestSupport.idleUntil("every page", () -> list.getAdapter().getCount() == 2 + EXTRA && !refresh.isRefreshing());
@@ -71,6 +75,16 @@ public class WorkspaceChoiceTest {
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("desk", false);
         AppTestSupport.idleUntil("the filter", () -> list.getAdapter().getCount() == 1);
+        assertEquals("Support Desk", workspaceAt(list, 0));
+
+        // In the background and back, the pages load again behind the search, and paging ends.
+        int[] allPagesIn = {0}; // counted down by the list once every page is in
+        SocialStudioApplication.getApplication().setIdlingResourceListener(new CountingIdlingResourceListener() {
+            @Override public void incrementResource() { }
+            @Override public void decrementResource() { allPagesIn[0]++; }
+        });
+        controller.pause().stop().restart().start().resume();
+        AppTestSupport.idleUntil("every page, behind the search", () -> list.getAdapter().getCount() == 1 && allPagesIn[0] == 1);
         assertEquals("Support Desk", workspaceAt(list, 0));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -84,9 +98,16 @@ public class WorkspaceChoiceTest {
                 AppUserSettings.INSTANCE.getSocialProperties().getSocialProperties().size());
 
         // Later, from a drawer's header: the list marks the current workspace; another one switches.
-        WorkspaceActivity again = Robolectric.buildActivity(WorkspaceActivity.class, intent).setup().get();
+        ActivityController<WorkspaceActivity> controller2 = Robolectric.buildActivity(WorkspaceActivity.class, intent).setup();
+        WorkspaceActivity again = controller2.get();
         ListView list2 = again.findViewById(R.id.listview_workspaces);
         AppTestSupport.idleUntil("every page", () -> list2.getAdapter().getCount() == 2 + EXTRA);
+        // In the background and back, then pull-to-refresh: the list fills again.
+        SwipeRefreshLayout refresh2 = again.findViewById(R.id.ws_swipe_refresh);
+        controller2.pause().stop().restart().start().resume();
+        AppTestSupport.idleUntil("every page, back", () -> list2.getAdapter().getCount() == 2 + EXTRA && refresh2.isEnabled());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh2, "mListener")).onRefresh();
+        AppTestSupport.idleUntil("every page, pulled", () -> list2.getAdapter().getCount() == 2 + EXTRA && refresh2.isEnabled());
         RadioButton current = list2.getAdapter().getView(1, null, list2).findViewById(R.id.list_item_radio_button);
         assertTrue(current.isChecked());
         list2.performItemClick(list2.getAdapter().getView(0, null, list2), 0, 0);

@@ -41,9 +41,9 @@ public class WorkspaceFragment extends Fragment implements SwipeRefreshLayout.On
 	private String filterText = "";
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	public void onStart()
 	{
-		super.onCreate(savedInstanceState);
+		super.onStart();
 
 		EventBus.register(this);
 	}
@@ -53,8 +53,9 @@ public class WorkspaceFragment extends Fragment implements SwipeRefreshLayout.On
 	{
 		super.onResume();
 
-		// Each resume requests the current page again.
-		updateWorkspaces();
+		// Each resume loads the list again from the first page, so a return from the background
+		// adds no page twice.
+		onRefresh();
 	}
 
 	@Override
