@@ -6,9 +6,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 /**
  * File helpers for picked and captured media.
@@ -16,20 +19,24 @@ import java.net.URLConnection;
 public class FileUtils {
 
     /**
-     * Whether the URI holds a picture: its MIME type, from the content resolver or else from the
-     * extension of its path, is image/*.
+     * Whether the URI holds a picture: its MIME type, from the content resolver, else from the
+     * extension of its path, else from its first bytes, is image/*.
      */
     public static boolean isImageFile(Uri uri, Context context) {
         String type = context.getContentResolver().getType(uri);
         if (type == null && uri.getPath() != null) {
             type = URLConnection.guessContentTypeFromName(uri.getPath());
         }
+        if (type == null) {
+            type = getTypeFromContent(context, uri);
+        }
         return type != null && type.startsWith("image/");
     }
 
     /**
      * The file extension, without the dot, for the URI's content (for example "mp4"): from the
-     * content resolver's MIME type, or else from the URI's path. Null when neither tells.
+     * content resolver's MIME type, else from the URI's path, else from its first bytes. Null when
+     * none tells.
      */
     public static String getMimeType(Context context, Uri uri) {
         String type = context.getContentResolver().getType(uri);
@@ -38,7 +45,31 @@ public class FileUtils {
             extension = getFileData(uri.getPath()).getExtension();
             extension = extension.isEmpty() ? null : extension.substring(1);
         }
+        if (extension == null) {
+            String contentType = getTypeFromContent(context, uri);
+            // The subtypes told below are also their extensions ("png", "mp4").
+            extension = contentType != null ? contentType.substring(contentType.indexOf('/') + 1) : null;
+        }
         return extension;
+    }
+
+    /**
+     * The MIME type that the content's first bytes tell (JPEG, PNG, GIF, WEBP, or an MP4 family
+     * video), or null.
+     */
+    private static String getTypeFromContent(Context context, Uri uri) {
+        byte[] head = new byte[12];
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            new DataInputStream(in).readFully(head);
+        } catch (IOException e) {
+            return null;
+        }
+        String text = new String(head, StandardCharsets.ISO_8859_1);
+        if (text.startsWith("\u00FF\u00D8\u00FF")) return "image/jpeg";
+        if (text.startsWith("\u0089PNG")) return "image/png";
+        if (text.startsWith("GIF8")) return "image/gif";
+        if (text.startsWith("RIFF") && text.startsWith("WEBP", 8)) return "image/webp";
+        return text.startsWith("ftyp", 4) ? "video/mp4" : null;
     }
 
     /**

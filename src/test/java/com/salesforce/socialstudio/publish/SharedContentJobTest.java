@@ -1,6 +1,7 @@
 package com.salesforce.socialstudio.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class SharedContentJobTest {
         AppTestSupport.idleUntil("the picture uploaded again", () -> first.getImagePreviews().size() == 1 && !first.isWaitingForPreview());
         String picture = first.getImagePreviews().get(0);
         assertTrue(picture, picture.startsWith("https://localhost/cdn/uploads/facebook_image/"));
+        assertFalse("a picture, though its cached file has no extension", picture.endsWith(".mp4"));
 
         text.setText("Holiday hours: 10am to 4pm.");
         compose.recreate(); // e.g. the device is turned
