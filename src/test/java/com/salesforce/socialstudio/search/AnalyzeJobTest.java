@@ -71,6 +71,7 @@ public class AnalyzeJobTest {
         AppTestSupport.idleUntil("dashboards", () -> dashboards.getAdapter().getCount() == 2);
         View row = dashboards.getAdapter().getView(1, null, dashboards);
         assertEquals("Brand overview", ((TextView) row.findViewById(R.id.analyze_dashboard_list_item_title)).getText().toString());
+        assertEquals(context.getString(R.string.title_analyze_activity), activity.getSupportActionBar().getTitle());
 
         // Opening it shows the date header and the first 15 cards; the first card loads its page.
         dashboards.performItemClick(row, 1, 1);

@@ -94,6 +94,7 @@ public class QuickSearchJobTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TextView title = activity.findViewById(R.id.qs_text);
         AppTestSupport.idleUntil("topic profile", () -> "brand".contentEquals(title.getText()));
+        assertEquals("only its own title", "", activity.getSupportActionBar().getTitle().toString());
         String filterId = AppUserSettings.INSTANCE.getQuickSearchFilterId();
         JsonObject topicFilter = server.getServer().find("topicFilters", "topicFilterId", filterId);
         assertEquals("brand", topicFilter.get("query").getAsString());
