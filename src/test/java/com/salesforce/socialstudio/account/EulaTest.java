@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.SocialStudioApplication;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J2: the first start asks for the licence; accepting it stores its version and it is not asked again. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +38,8 @@ public class EulaTest {
         EulaActivity eula = Robolectric.buildActivity(EulaActivity.class, eulaIntent).setup().get();
         WebView page = eula.findViewById(R.id.eulaWebView);
         assertEquals(context.getString(R.string.eula_html_file_location), shadowOf(page).getLastLoadedUrl());
+        TextView barTitle = ReflectionHelpers.getField(eula.findViewById(Resources.getSystem().getIdentifier("action_bar", "id", "android")), "mTitleTextView");
+        assertTrue("a light title on the blue bar", Color.luminance(barTitle.getCurrentTextColor()) > 0.5f);
         eula.onBackPressed();
         assertFalse("back does not leave the licence", eula.isFinishing());
 

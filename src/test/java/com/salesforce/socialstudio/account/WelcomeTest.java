@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J5: the welcome screen after the first log-in leads to the workspaces, and only the first time. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,8 @@ public class WelcomeTest {
         assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
+        TextView barTitle = ReflectionHelpers.getField(welcome.findViewById(Resources.getSystem().getIdentifier("action_bar", "id", "android")), "mTitleTextView");
+        assertTrue("a light title on the blue bar", Color.luminance(barTitle.getCurrentTextColor()) > 0.5f);
         welcome.findViewById(R.id.welcome_get_started_button).performClick();
         assertTrue(welcome.isFinishing());
         assertEquals(WorkspaceActivity.class.getName(), AccountSteps.next(welcome));
