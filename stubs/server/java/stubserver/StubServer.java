@@ -1071,9 +1071,7 @@ public class StubServer {
             JsonObject info = meta != null && meta.isJsonObject() ? meta.getAsJsonObject().getAsJsonObject("dialog_info") : null;
             JsonObject parent = info == null ? null : find("posts", "id", s(info, "inReplyToBlogPostId"));
             if (parent == null) continue;
-            JsonObject property = null;
-            for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("socialProperties").entrySet())
-                if (property == null) property = findIn(e.getValue().getAsJsonArray(), "id", s(t.getAsJsonObject(), "auth_provider_id"));
+            JsonObject property = socialProperty(s(p, "workspace_id"), s(t.getAsJsonObject(), "auth_provider_id"));
             long now = System.currentTimeMillis();
             arr("posts").add(obj("id", nextId(), "title", "", "content", s(p, "message"), "updated", format(now, ENGAGE), "harvestDate", format(now, ENGAGE), "externalId", "r" + s(p, "id"),
                     "externalLink", "", "language", "English", "region", "", "postStatus", 0, "managedAccountTypeId", 1, "topics", parent.get("topics").deepCopy(), "mediaProvider", parent.get("mediaProvider").deepCopy(),
