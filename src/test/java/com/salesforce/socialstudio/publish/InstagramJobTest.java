@@ -110,8 +110,11 @@ public class InstagramJobTest {
                 .getAsJsonArray("targets").get(0).getAsJsonObject().get("status").getAsString());
         ViewPager pager = second.findViewById(R.id.publish_inspector_viewpager); // its activity names who declined it
         AppTestSupport.idleUntil("the decline's activity", () -> {
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            return PublishTestSupport.texts(pager).contains("declined by demo@example.com");
+            int last = pager.getAdapter().getCount() - 1;
+            pager.setCurrentItem(last);
+            PublishTestSupport.idleFor(100);
+            android.view.View page = ((PublishInspectorViewPagerAdapter) pager.getAdapter()).getItem(last).getView();
+            return page != null && PublishTestSupport.row(page.findViewById(R.id.publish_inspector_activity_scroll_view), "declined by demo@example.com") != null;
         });
     }
 
