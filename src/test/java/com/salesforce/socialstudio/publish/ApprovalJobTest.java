@@ -24,7 +24,9 @@ import com.salesforce.socialstudio.ui.publish.tasks.PublishTasksActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +46,8 @@ public class ApprovalJobTest {
                 new Intent(SocialStudioApplication.getContext(), PublishCalendarActivity.class));
         mTasks = PublishTestSupport.openFromDrawer(calendar, R.id.menu_item_publish_tasks, PublishTasksActivity.class);
 
-        PublishInspectorActivity inspector = openTask("New store hours start next week.");
+        ActivityController<PublishInspectorActivity> first = openTask("New store hours start next week.");
+        PublishInspectorActivity inspector = first.get();
         approvalRow(inspector).findViewById(R.id.publish_inspector_approval_approve_button).performClick();
         AppTestSupport.idleUntil("approved", () -> "completed".equals(server.getServer().find("cases", "id", "930001").get("status").getAsString()));
         AppTestSupport.idleUntil("the toast", () -> inspector.getString(R.string.publish_inspector_approvals_post_approved).equals(ShadowToast.getTextOfLatestToast()));
@@ -52,8 +55,9 @@ public class ApprovalJobTest {
         assertEquals(20, approved.get("status").getAsInt()); // scheduled
         AppTestSupport.idleUntil("the approval row gone", () -> PublishTestSupport.row(info(inspector), "Approve") == null);
         inspector.onBackPressed();
+        first.pause().stop().destroy(); // ended, as the system ends a finished screen
 
-        PublishInspectorActivity second = openTask("Weekend flash sale starts Saturday.");
+        PublishInspectorActivity second = openTask("Weekend flash sale starts Saturday.").get();
         approvalRow(second).findViewById(R.id.publish_inspector_approval_reject_button).performClick();
         AlertDialog reason = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         EditText note = (EditText) PublishTestSupport.find(reason.getWindow().getDecorView(), EditText.class);
@@ -64,19 +68,14 @@ public class ApprovalJobTest {
         AppTestSupport.idleUntil("the toast", () -> second.getString(R.string.publish_inspector_approvals_post_rejected).equals(ShadowToast.getTextOfLatestToast()));
         AppTestSupport.idleUntil("shown as rejected", () -> PublishTestSupport.row(info(second), second.getString(R.string.publish_calendar_rejected)) != null);
         // the activity tab shows the rejection with its note
-        ViewPager pager = second.findViewById(R.id.publish_inspector_viewpager);
-        int last = pager.getAdapter().getCount() - 1;
-        pager.setCurrentItem(last);
-        PublishTestSupport.idleFor(100);
-        ListView activity = ((PublishInspectorViewPagerAdapter) pager.getAdapter()).getItem(last).getView().findViewById(R.id.publish_inspector_activity_scroll_view);
-        AppTestSupport.idleUntil("the note", () -> PublishTestSupport.row(activity, "Wrong date") != null);
+        AppTestSupport.idleUntil("the note", () -> PublishTestSupport.activityRow(second, "Wrong date") != null);
     }
 
-    private PublishInspectorActivity openTask(String post) {
+    private ActivityController<PublishInspectorActivity> openTask(String post) {
         ListView list = mTasks.findViewById(R.id.listview_publish_tasks);
         AppTestSupport.idleUntil(post, () -> PublishTestSupport.row(list, post) != null);
         PublishTestSupport.clickText(list, post);
-        return PublishTestSupport.follow(mTasks, PublishInspectorActivity.class);
+        return Robolectric.buildActivity(PublishInspectorActivity.class, PublishTestSupport.next(mTasks, PublishInspectorActivity.class)).setup();
     }
 
     private static ListView info(PublishInspectorActivity inspector) {

@@ -125,8 +125,8 @@ public class InspectorJobTest {
         inspector = PublishTestSupport.start(PublishInspectorActivity.class, opened);
         ListView editedInfo = infoList(inspector);
         AppTestSupport.idleUntil("its account", () -> PublishTestSupport.row(editedInfo, "Brand Facebook") != null);
-        ListView changes = tab(inspector.findViewById(R.id.publish_inspector_viewpager), 1, R.id.publish_inspector_activity_scroll_view);
-        AppTestSupport.idleUntil("the text change", () -> PublishTestSupport.row(changes, SCHEDULED) != null);
+        PublishInspectorActivity edited = inspector;
+        AppTestSupport.idleUntil("the text change", () -> PublishTestSupport.activityRow(edited, SCHEDULED) != null);
         PublishTestSupport.clickItem(infoList(inspector), PublishInspectorInfoListViewAdapter.DELETE_CELL);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PublishInspectorActivity deleting = inspector;

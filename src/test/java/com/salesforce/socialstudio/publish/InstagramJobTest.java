@@ -97,6 +97,7 @@ public class InstagramJobTest {
         AppTestSupport.idleUntil("the row gone", () -> PublishTestSupport.row(info(inspector), "Post to Instagram") == null
                 && info(inspector).getCount() > 3);
         inspector.onBackPressed();
+        controller.pause().stop().destroy(); // ended, as the system ends a finished screen
         PublishTestSupport.returnResult(mCalendar, opened, inspector);
         assertEquals(due.get(Calendar.DAY_OF_YEAR), dayShown());
 
@@ -108,14 +109,8 @@ public class InstagramJobTest {
         AppTestSupport.idleUntil("declined", () -> server.getServer().find("publishPosts", "id", "910007").get("status").getAsInt() == 209);
         assertEquals("mobile.publish.request.declined", server.getServer().find("publishPosts", "id", "910007")
                 .getAsJsonArray("targets").get(0).getAsJsonObject().get("status").getAsString());
-        ViewPager pager = second.findViewById(R.id.publish_inspector_viewpager); // its activity names who declined it
-        AppTestSupport.idleUntil("the decline's activity", () -> {
-            int last = pager.getAdapter().getCount() - 1;
-            pager.setCurrentItem(last);
-            PublishTestSupport.idleFor(100);
-            android.view.View page = ((PublishInspectorViewPagerAdapter) pager.getAdapter()).getItem(last).getView();
-            return page != null && PublishTestSupport.row(page.findViewById(R.id.publish_inspector_activity_scroll_view), "declined by demo@example.com") != null;
-        });
+        // its activity names who declined it
+        AppTestSupport.idleUntil("the decline's activity", () -> PublishTestSupport.activityRow(second, "declined by demo@example.com") != null);
     }
 
     private int dayShown() {

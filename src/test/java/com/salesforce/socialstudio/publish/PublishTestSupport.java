@@ -25,6 +25,8 @@ import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.ui.navigation.BaseNavigationActivity;
 import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
 import com.salesforce.socialstudio.ui.publish.PublishCalendarViewPagerAdapter;
+import com.salesforce.socialstudio.ui.publish.inspector.PublishInspectorActivity;
+import com.salesforce.socialstudio.ui.publish.inspector.PublishInspectorViewPagerAdapter;
 
 import org.robolectric.Robolectric;
 
@@ -93,6 +95,19 @@ final class PublishTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * The row of the inspector's activity tab (its last) that shows this text, or null. The tab is
+     * looked up anew each time, as a refresh of the inspector rebuilds its pages.
+     */
+    static View activityRow(PublishInspectorActivity inspector, String text) {
+        ViewPager pager = inspector.findViewById(R.id.publish_inspector_viewpager);
+        int last = pager.getAdapter().getCount() - 1;
+        pager.setCurrentItem(last);
+        idleFor(100);
+        View page = ((PublishInspectorViewPagerAdapter) pager.getAdapter()).getItem(last).getView();
+        return page == null ? null : row(page.findViewById(R.id.publish_inspector_activity_scroll_view), text);
     }
 
     /** Taps the row that shows the given adapter item (e.g. an inspector action cell). */
