@@ -400,8 +400,8 @@ public class StubServer {
         if (session(r) == null) return html(401, "<p>Please sign in.</p>");
         JsonObject f = find("topicFilters", "topicFilterId", r.p(1));
         if (f == null) return html(404, "<p>No such search.</p>");
-        // What the search's results hold: the app asks for the last seven days, hidden posts left out.
-        List<JsonObject> hits = filter(arr("posts"), p -> matchesSearch(p, f) && !hidden(p) && ms(p) >= System.currentTimeMillis() - 7 * 86400000L);
+        // What the search's results hold: the app asks for the last seven days, hidden posts included.
+        List<JsonObject> hits = filter(arr("posts"), p -> matchesSearch(p, f) && ms(p) >= System.currentTimeMillis() - 7 * 86400000L);
         Map<String, Integer> byNetwork = new LinkedHashMap<>(), bySentiment = new LinkedHashMap<>();
         for (JsonObject p : hits) {
             byNetwork.merge(s(p.getAsJsonObject("mediaProvider"), "title"), 1, Integer::sum);

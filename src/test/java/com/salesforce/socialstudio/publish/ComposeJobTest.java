@@ -48,6 +48,9 @@ public class ComposeJobTest {
         // a page that can't be read gives the app's message, and compose stays open
         ((EditText) compose.findViewById(R.id.engage_reply_data)).setText("Soon https://127.0.0.1:443/missing ");
         AppTestSupport.idleUntil("the preview error", () -> compose.getString(R.string.publish_compose_link_scraper_error).equals(ShadowToast.getTextOfLatestToast()));
+        // another word doesn't fetch the refused link again
+        ((EditText) compose.findViewById(R.id.engage_reply_data)).setText("Soon https://127.0.0.1:443/missing again ");
+        assertFalse(compose.isWaitingForPreview());
 
         // the link gets a preview from the page it points at
         String text = "Store opening this Friday https://127.0.0.1:443/ ";

@@ -52,7 +52,7 @@ import java.util.Collections;
 /** J27: quick search from the drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSearchJobTest {
-    /** The seed with 18 more "brand" posts, so the 28 matches in the search's networks fill more than one page of 25. */
+    /** The seed with 18 more "brand" posts, one of them hidden, so the 28 matches in the search's networks fill more than one page of 25. */
     @Rule public StubServerRule server = new StubServerRule(seed());
 
     private static JsonObject seed() {
@@ -65,6 +65,14 @@ public class QuickSearchJobTest {
             post.addProperty("content", "Another brand post number " + k);
             post.addProperty("updated", "now-" + (40 + k) + "h:E");
             post.getAsJsonObject("mediaProvider").addProperty("mediaTypeId", k % 2 == 0 ? 8 : 12);
+            if (k == 18) { // a hidden match: the results hold it, so the summary counts it
+                JsonObject hidden = new JsonObject(), status = new JsonObject();
+                status.addProperty("postStatus", 2);
+                hidden.addProperty("title", "Blog Post Status");
+                hidden.addProperty("updated", "now-58h:E");
+                hidden.add("content", status);
+                post.getAsJsonArray("workflow").add(hidden);
+            }
             posts.add(post);
         }
         return seed;

@@ -273,9 +273,11 @@ public class PublishComposeActivity extends ComposeCommonActivity
                             List<String> links = LinkHelper.fetchLinks(composeString);
                             String firstLink = null;
                             // Only the first link not already refused is considered, and later
-                            // links are ignored.
+                            // links are ignored. resetLinkPreview stores a refused link without
+                            // http:// or https://, so the link is looked up in that form too.
                             for (String link : links) {
-                                if (!mRefusedLinks.contains(link)) {
+                                if (!mRefusedLinks.contains(link)
+                                        && !mRefusedLinks.contains(link.replaceFirst("^(http://|https://)", ""))) {
                                     firstLink = link;
                                     break;
                                 }
