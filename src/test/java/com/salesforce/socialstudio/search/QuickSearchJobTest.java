@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.core.AppUserSettings;
 import com.salesforce.socialstudio.core.rest.models.engage.posts.EngagePost;
@@ -66,12 +67,8 @@ public class QuickSearchJobTest {
             post.addProperty("updated", "now-" + (40 + k) + "h:E");
             post.getAsJsonObject("mediaProvider").addProperty("mediaTypeId", k % 2 == 0 ? 8 : 12);
             if (k == 18) { // a hidden match: the results hold it, so the summary counts it
-                JsonObject hidden = new JsonObject(), status = new JsonObject();
-                status.addProperty("postStatus", 2);
-                hidden.addProperty("title", "Blog Post Status");
-                hidden.addProperty("updated", "now-58h:E");
-                hidden.add("content", status);
-                post.getAsJsonArray("workflow").add(hidden);
+                post.getAsJsonArray("workflow").add(JsonParser.parseString(
+                        "{\"title\": \"Blog Post Status\", \"updated\": \"now-58h:E\", \"content\": {\"postStatus\": 2}}"));
             }
             posts.add(post);
         }
