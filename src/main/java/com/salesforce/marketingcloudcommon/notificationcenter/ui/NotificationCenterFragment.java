@@ -53,6 +53,7 @@ public class NotificationCenterFragment
     private List<Notification> mNotifications;
     private final String NOTIFICATION_STATE = "stateNotifications";
     private final String LOAD_MORE_STATE = "stateLoadMore";
+    private final String PAGE_STATE = "statePage";
 
     private EmptyListView mEmptyListView;
 
@@ -149,6 +150,7 @@ public class NotificationCenterFragment
 
                 // A null result leaves the list empty and the empty view hidden.
                 if (notifications != null) {
+                    mPage = savedInstanceState.getInt(PAGE_STATE, mPage);
                     setNotifications(notifications, loadMore);
                 }
             }
@@ -158,7 +160,7 @@ public class NotificationCenterFragment
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
 
-        // If the activity returns null, neither key is written and a later restore starts empty.
+        // If the activity returns null, no key is written and a later restore starts empty.
         Parcelable savedNotifications = ((NotificationCenterActivityInterface) getActivity())
                 .prepareToSaveInstanceStateNotifications(mNotifications);
 
@@ -166,6 +168,7 @@ public class NotificationCenterFragment
         if (savedNotifications!=null) {
             savedInstanceState.putParcelable(NOTIFICATION_STATE, savedNotifications);
             savedInstanceState.putByte(LOAD_MORE_STATE, (byte) (mLoadMore ? 1 : 0));
+            savedInstanceState.putInt(PAGE_STATE, mPage);
         }
         super.onSaveInstanceState(savedInstanceState);
     }
