@@ -227,17 +227,17 @@ public class EndpointHelper {
     }
 
     /**
-     * Returns whether the build_debug resource is set to "release".
+     * Returns whether the build_debug resource is not set to "release".
      * 
      * @param context
      *            The current Context.
-     * @return True if the build_debug resource equals "release".
+     * @return True if the build_debug resource does not equal "release".
      */
     public static boolean isDebug(Context context) {
-        // True only when the resource is exactly "release", since the comparison is
+        // False only when the resource is exactly "release", since the comparison is
         // case-sensitive.
         String buildType = context.getResources().getString(R.string.build_debug);
-        return "release".equals(buildType);
+        return !"release".equals(buildType);
     }
 
     /**
