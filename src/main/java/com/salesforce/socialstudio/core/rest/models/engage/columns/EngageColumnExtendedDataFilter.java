@@ -281,7 +281,7 @@ public class EngageColumnExtendedDataFilter implements Serializable {
     public Date getAnalyzeStartDate() {
         // Engage and analyze getters share mStartDate, so whichever runs first fixes the date
         // format, and later calls to either getter return that cached Date. setStartDateString
-        // does not clear the cache, so a new string is not parsed again once a value is held.
+        // clears the cache, so a new string is parsed again on the next call.
         // While the parsed result is null, each call parses again.
         if (mStartDate == null) {
             mStartDate = SocialStudioDateConverter.getDateFromString(mStartDateString, SocialStudioDateConverter.SocialStudioDateFormat.DATE_FORMAT_ANALYZE_DATA_FILTER);
@@ -291,7 +291,7 @@ public class EngageColumnExtendedDataFilter implements Serializable {
 
     /**
      * Shares mEndDate with getEngageEndDate. The first getter called decides the format, and
-     * setEndDateString does not reset the cache.
+     * setEndDateString resets the cache.
      */
     public Date getAnalyzeEndDate() {
         if (mEndDate == null) {
@@ -306,10 +306,12 @@ public class EngageColumnExtendedDataFilter implements Serializable {
 
     public void setStartDateString(String startDateString) {
         mStartDateString = startDateString;
+        mStartDate = null;
     }
 
     public void setEndDateString(String endDateString) {
         mEndDateString = endDateString;
+        mEndDate = null;
     }
 
     public void setShowUnassigned(boolean showUnassigned) {
