@@ -612,6 +612,11 @@ public class EngagePost implements Comparable<EngagePost> {
         return ret;
     }
 
+    @Override
+    public int hashCode() {
+        return mPostId != null ? mPostId.hashCode() : 0;
+    }
+
     /**
      * The result is cached once a media provider exists. Without one this returns null and
      * recomputes on every call. The is* checks and getEngageCardViewModel dereference the result,
