@@ -169,7 +169,12 @@ public class EngagePostWorkflow
         String contentValue = getContent() != null ? getContent().getValue() : null;
         // Only the name, creator id, updated date and content value feed the hash. The workflow id
         // and the raw date string do not.
-        return Objects.hash(mWorkflowName, mCreatedBy.getUserId(), getUpdatedDate(), contentValue);
+        return Objects.hash(mWorkflowName, getCreatedById(), getUpdatedDate(), contentValue);
+    }
+
+    /** Gets the creator's user id, or null when there is no creator information. */
+    private String getCreatedById() {
+        return mCreatedBy != null ? mCreatedBy.getUserId() : null;
     }
 
     @Override
@@ -177,11 +182,16 @@ public class EngagePostWorkflow
         if (o == null) {
             return false;
         }
-        // For exact EngagePostWorkflow instances, equality is decided by comparing hashCode
-        // values. Subclasses and other types go to Object.equals.
+        // For exact EngagePostWorkflow instances, equality is decided by comparing the values
+        // that feed hashCode. Subclasses and other types go to Object.equals.
         if(o.getClass() == EngagePostWorkflow.class) {
             EngagePostWorkflow incoming = (EngagePostWorkflow) o;
-            return hashCode() == incoming.hashCode();
+            String contentValue = getContent() != null ? getContent().getValue() : null;
+            String incomingContentValue = incoming.getContent() != null ? incoming.getContent().getValue() : null;
+            return Objects.equals(mWorkflowName, incoming.mWorkflowName)
+                    && Objects.equals(getCreatedById(), incoming.getCreatedById())
+                    && Objects.equals(getUpdatedDate(), incoming.getUpdatedDate())
+                    && Objects.equals(contentValue, incomingContentValue);
         } else {
             return super.equals(o);
         }
