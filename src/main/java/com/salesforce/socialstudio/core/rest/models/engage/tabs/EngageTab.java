@@ -110,6 +110,12 @@ public class EngageTab {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(mTabId, mTabName, mCreatorId, mColumnSortOrder, mWorkspaceId,
+                mDashboardSortOrder);
+    }
+
     /**
      * This reads the field directly, so a null field gives an empty mutable list. Whitespace is
      * stripped before splitting, so " a, b ,c" gives [a, b, c], and "" gives one empty string. A
