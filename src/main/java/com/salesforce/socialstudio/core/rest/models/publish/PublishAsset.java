@@ -44,10 +44,11 @@ public class PublishAsset implements Serializable {
     private String mMimeType;
 
     /**
-     * Does not reset mMetadata, so an object that was already parsed keeps being returned.
+     * Resets mMetadata, so the new string is parsed on the next call to getMetadata.
      */
     public void setMetadataString(final String pMetadataString) {
         mMetadataString = pMetadataString;
+        mMetadata = null;
     }
 
     /**
