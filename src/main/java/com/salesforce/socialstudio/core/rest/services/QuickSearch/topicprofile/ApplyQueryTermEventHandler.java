@@ -33,8 +33,8 @@ public class ApplyQueryTermEventHandler {
      * request.
      */
     public static boolean detectBooleanElements(String query) {
-        return query.toLowerCase().contains("AND") || query.toLowerCase().contains("OR") ||
-                query.toLowerCase().contains("NOT") || query.toLowerCase().contains(" ") || query.toLowerCase().contains(",");
+        return query.contains("AND") || query.contains("OR") ||
+                query.contains("NOT") || query.contains(" ") || query.contains(",");
 
     }
 
