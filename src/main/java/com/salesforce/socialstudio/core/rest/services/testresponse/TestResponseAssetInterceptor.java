@@ -82,17 +82,18 @@ public class TestResponseAssetInterceptor implements Interceptor {
                 // The path is resolved from the classpath root. A missing resource leaves is null;
                 // the exception this causes is caught below, and the request goes to the network.
                 InputStream is = getClass().getClassLoader().getResourceAsStream(dummyResponsePath);
-                BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                StringBuilder sb = new StringBuilder();
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
+                    StringBuilder sb = new StringBuilder();
 
-                String line;
-                while ((line = br.readLine()) != null) {
-                    sb.append(line);
-                    // readLine strips line endings, so '\n' is added back after each line. The
-                    // body always ends with a newline.
-                    sb.append('\n');
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        sb.append(line);
+                        // readLine strips line endings, so '\n' is added back after each line. The
+                        // body always ends with a newline.
+                        sb.append('\n');
+                    }
+                    responseBody = sb.toString();
                 }
-                responseBody = sb.toString();
 
                 String contentType = null;
 
