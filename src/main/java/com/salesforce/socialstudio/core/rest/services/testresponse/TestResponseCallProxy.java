@@ -92,7 +92,12 @@ public class TestResponseCallProxy {
                                     for (int j = 0; j < parameterAnnotations[i].length; j++) {
 
                                         Annotation annotation = parameterAnnotations[i][j];
-                                        String methodName = annotation.getClass().getMethod("value").invoke(annotation).toString();
+                                        String methodName;
+                                        try {
+                                            methodName = annotation.getClass().getMethod("value").invoke(annotation).toString();
+                                        } catch (NoSuchMethodException e) {
+                                            continue;
+                                        }
 
                                         for (String matchValue : matchingValues) {
                                             if (matchValue.replace("{", "").replace("}", "").equals(methodName)) {
@@ -102,22 +107,25 @@ public class TestResponseCallProxy {
                                     }
                                 }
                             } catch (Exception e) {
-                                // A parameter annotation without a value() method throws and stops
-                                // substitution. The partly filled path is still used.
+                                // A parameter annotation without a value() method is skipped. Any
+                                // other failure stops substitution and the partly filled path is used.
                                 e.printStackTrace();
                             }
 
                             // The name and the resolved path are appended as the last pair, which
                             // keeps the name/value alternation.
-                            String[] newValues = new String[headerValues.length + 2];
-                            for (int j = 0; j < headerValues.length; j++) {
-                                newValues[j] = headerValues[j];
+                            List<String> newValues = new ArrayList<>();
+                            for (int j = 0; j + 1 < headerValues.length; j += 2) {
+                                if (!TestResponseAssetPath.DUMMY_RESPONSE_PATH.equals(headerValues[j])) {
+                                    newValues.add(headerValues[j]);
+                                    newValues.add(headerValues[j + 1]);
+                                }
                             }
 
-                            newValues[newValues.length - 2] = TestResponseAssetPath.DUMMY_RESPONSE_PATH;
-                            newValues[newValues.length - 1] = responseFile;
+                            newValues.add(TestResponseAssetPath.DUMMY_RESPONSE_PATH);
+                            newValues.add(responseFile);
 
-                            namesAndValues.set(headersFieldValue, newValues);
+                            namesAndValues.set(headersFieldValue, newValues.toArray(new String[0]));
                         }
 
                         return callObject;
