@@ -102,7 +102,7 @@ public class UploaderServiceHandler {
                             EventBus.post(errorObj);
                         } else {
                             EventBus.post(new ErrorEvent(uploadType, new APIError(response.errorBody(),
-                                    response.code()), errorObj));
+                                    response.code()), event));
                         }
                     }
 
