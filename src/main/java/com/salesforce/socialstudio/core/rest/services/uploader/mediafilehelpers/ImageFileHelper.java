@@ -46,11 +46,9 @@ public class ImageFileHelper {
             return null;
         }
         byte[] bitmapBytes = getScaledAndCompressedBitmapBytes(uri, bitmap, destination);
-        try {
-            FileOutputStream fos = new FileOutputStream(mediaFile);
+        try (FileOutputStream fos = new FileOutputStream(mediaFile)) {
             fos.write(bitmapBytes);
             fos.flush();
-            fos.close();
         } catch (IOException ioe) {
             UsageAnalytics.logThrowable(ioe, true);
             return null;
@@ -130,11 +128,9 @@ public class ImageFileHelper {
      */
     public static Bitmap rotateBitmapIfNecessary(Uri uri, Bitmap bitmap) {
         ExifInterface ei = null;
-        try {
-            InputStream is = SocialStudioApplication.getContext().getContentResolver().openInputStream(uri);
+        try (InputStream is = SocialStudioApplication.getContext().getContentResolver().openInputStream(uri)) {
             if (is != null) {
                 ei = new ExifInterface(is);
-                is.close();
             }
         } catch (Exception e) {
             UsageAnalytics.logThrowable(e, true);
