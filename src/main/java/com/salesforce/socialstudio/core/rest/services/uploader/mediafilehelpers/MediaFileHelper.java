@@ -29,6 +29,7 @@ public class MediaFileHelper {
                 return null;
         } catch (IOException ioe) {
             UsageAnalytics.logThrowable(ioe, true);
+            return null;
         }
         return mediaFile;
     }
