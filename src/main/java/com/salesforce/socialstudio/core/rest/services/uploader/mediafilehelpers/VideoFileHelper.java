@@ -6,8 +6,10 @@ import android.text.TextUtils;
 
 import com.socialstudio.fileutils.FileUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class VideoFileHelper {
@@ -21,9 +23,11 @@ public class VideoFileHelper {
         // Returns null when the file can't be created, and also on any copy error.
         if (mediaFile == null)
             return null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            FileOutputStream out = new FileOutputStream(mediaFile);
+            in = context.getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(mediaFile);
 
             // Copies in 1 KB chunks until read reports end of stream.
             byte[] byteBuffer = new byte[1024];
@@ -38,8 +42,21 @@ public class VideoFileHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return mediaFile;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }
