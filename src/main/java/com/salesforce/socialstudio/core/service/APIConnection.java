@@ -86,56 +86,59 @@ public class APIConnection implements APIConnectionInterface {
             return null;
         }
         OutputStreamWriter outputStreamWriter = null;
-        // Headers must be added before this point, because writing the body starts the request.
-        if (mBodyData != null) {
-            // Android's connection accepts a body for POST by itself; the JVM's needs doOutput.
-            mURLConnection.setDoOutput(true);
-            outputStreamWriter = new OutputStreamWriter(mURLConnection.getOutputStream());
-            outputStreamWriter.write(mBodyData);
-            outputStreamWriter.flush();
-        }
-        mURLConnection.setConnectTimeout(mConnectTimeout);
-        // HttpURLConnection throws IOException from getInputStream for error statuses, so an HTTP
-        // error surfaces as an exception rather than null.
-        mURLConnection.connect();
-        // Retrieve the response body as an InputStream
-        InputStream inputStream = mURLConnection.getInputStream();
         BufferedReader reader = null;
-        StringBuffer buffer = new StringBuffer();
+        mURLConnection.setConnectTimeout(mConnectTimeout);
+        try {
+            // Headers must be added before this point, because writing the body starts the request.
+            if (mBodyData != null) {
+                // Android's connection accepts a body for POST by itself; the JVM's needs doOutput.
+                mURLConnection.setDoOutput(true);
+                outputStreamWriter = new OutputStreamWriter(mURLConnection.getOutputStream());
+                outputStreamWriter.write(mBodyData);
+                outputStreamWriter.flush();
+            }
+            // HttpURLConnection throws IOException from getInputStream for error statuses, so an HTTP
+            // error surfaces as an exception rather than null.
+            mURLConnection.connect();
+            // Retrieve the response body as an InputStream
+            InputStream inputStream = mURLConnection.getInputStream();
+            StringBuffer buffer = new StringBuffer();
 
-        if (inputStream != null) {
-            // Read the response into a buffered reader
-            reader = new BufferedReader(new InputStreamReader(inputStream));
+            if (inputStream != null) {
+                // Read the response into a buffered reader
+                reader = new BufferedReader(new InputStreamReader(inputStream));
 
-            // Add the responses
-            String line;
-            // Every line gets a trailing "\n", so a non-empty result always ends with a newline.
-            while ((line = reader.readLine()) != null) {
-                buffer.append(line + "\n");
+                // Add the responses
+                String line;
+                // Every line gets a trailing "\n", so a non-empty result always ends with a newline.
+                while ((line = reader.readLine()) != null) {
+                    buffer.append(line + "\n");
+                }
+
+                // An empty response stays null
+                if (buffer.length() != 0) {
+                    result = buffer.toString();
+                }
             }
 
-            // An empty response stays null
-            if (buffer.length() != 0) {
-                result = buffer.toString();
+        } finally {
+            // Cleanup runs whether or not anything above threw.
+            if (mURLConnection != null) {
+                mURLConnection.disconnect();
             }
-        }
-
-        // Cleanup is reached only when nothing above threw.
-        if (mURLConnection != null) {
-            mURLConnection.disconnect();
-        }
-        if (outputStreamWriter != null) {
-            try {
-                outputStreamWriter.close();
-            } catch (IOException e) {
-                UsageAnalytics.logThrowable(e, true);
+            if (outputStreamWriter != null) {
+                try {
+                    outputStreamWriter.close();
+                } catch (IOException e) {
+                    UsageAnalytics.logThrowable(e, true);
+                }
             }
-        }
-        if (reader != null) {
-            try {
-                reader.close();
-            } catch (IOException e) {
-                UsageAnalytics.logThrowable(e, true);
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    UsageAnalytics.logThrowable(e, true);
+                }
             }
         }
 
