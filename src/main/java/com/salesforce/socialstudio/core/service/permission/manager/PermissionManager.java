@@ -155,6 +155,9 @@ public class PermissionManager {
      */
     public ArrayList<String> getResourceIdsForPermission(PermissionType type) {
         ArrayList<String> permissions = new ArrayList<String>();
+        if (mPermissions == null) {
+            return permissions;
+        }
         for (Permission permission : mPermissions) {
             if (permission.getTitle().equals(type.toString())) {
                 permissions = permission.getResourceIds();
