@@ -112,6 +112,7 @@ public class RegisterPushDeviceTokenIntentService extends IntentService {
             case GET_PUSH_DEVICE:
             case DELETE_PUSH_DEVICE:
                 registerPushDevice();
+                break;
             case REGISTER_PUSH_DEVICE:
                 EventBus.unregister(this);
                 break;
