@@ -284,7 +284,7 @@ public class DateHelper {
             isDifferentYear = true;
         }
         String startFormattedDate = null, endFormattedDate;
-        if (isDifferentMonth) {
+        if (isDifferentMonth || isDifferentYear) {
             if (isDifferentYear) {
                 startFormattedDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(startTime);
             }
@@ -329,6 +329,7 @@ public class DateHelper {
         int month = c.get(Calendar.MONTH);
         int dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
         c.set(year, month, dayOfMonth, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c.getTime();
     }
 
