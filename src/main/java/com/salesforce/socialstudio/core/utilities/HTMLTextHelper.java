@@ -94,7 +94,7 @@ public class HTMLTextHelper {
                 m.appendReplacement(sb, replacementString);
             } else {
 
-                m.appendReplacement(sb, m.group(0));
+                m.appendReplacement(sb, Matcher.quoteReplacement(m.group(0)));
             }
         }
         m.appendTail(sb);
