@@ -11,9 +11,9 @@ public class PrettySmallNumbers {
         // yields "".
         if (num < 1000) {
             return String.format(defaultLocale, format, num);
-        } else if (num >= 1000 && num < 10000000) {
+        } else if (num >= 1000 && num < 1000000) {
             return String.format(defaultLocale, format, num / 1000.0) + "K";
-        } else if (num >= 10000000) {
+        } else if (num >= 1000000) {
             return String.format(defaultLocale, format, num / 1000000.0) + "M";
         }
         return "";
