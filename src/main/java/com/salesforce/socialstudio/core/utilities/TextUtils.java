@@ -40,6 +40,9 @@ public class TextUtils {
 
                 // if we detect a high surrogate, add the next surrogate which is the low surrogate
                 if (0xD800 <= character && character <= 0xDBFF) {
+                    if (index + 1 >= textLength) {
+                        continue;
+                    }
                     // The low surrogate is not skipped, but it lies outside every tested range, so
                     // a pair counts once.
                     char nextCharacter = text.charAt(index + 1);
