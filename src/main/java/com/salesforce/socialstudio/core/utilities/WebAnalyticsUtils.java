@@ -134,10 +134,8 @@ public class WebAnalyticsUtils {
                         // with "b" becomes "ab,c,b", since "b" inside "ab" is not a match.
                         if (!existingAnalytic.getValue().equals(additionalAnalytic.getValue()) /* if no match */
                                 && !existingAnalytic.getValue().contains(COMMA + additionalAnalytic.getValue() + COMMA) /* if not in the middle */
-                                && !(existingAnalytic.getValue().contains(additionalAnalytic.getValue() + COMMA) /* if not at the beginning */
-                                && existingAnalytic.getValue().indexOf(additionalAnalytic.getValue()) == 0) &&
-                                !(existingAnalytic.getValue().contains(COMMA + additionalAnalytic.getValue()) /* if not at the end */
-                                        && existingAnalytic.getValue().lastIndexOf(additionalAnalytic.getValue()) == (existingAnalytic.getValue().length() - additionalAnalytic.getValue().length()))) {
+                                && !existingAnalytic.getValue().startsWith(additionalAnalytic.getValue() + COMMA) /* if not at the beginning */
+                                && !existingAnalytic.getValue().endsWith(COMMA + additionalAnalytic.getValue()) /* if not at the end */) {
 
                             existingAnalytic.setValue(existingAnalytic.getValue() + COMMA + additionalAnalytic.getValue());
                         }
