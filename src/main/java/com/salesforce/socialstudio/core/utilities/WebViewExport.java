@@ -67,7 +67,7 @@ public class WebViewExport {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // The page is drawn from its top, wherever it is scrolled to.
-        canvas.translate(-webView.getScrollX(), -webView.getScrollY());
+        canvas.translate(-webView.getScrollX(), 0);
         webView.draw(canvas);
         return bitmap;
     }
