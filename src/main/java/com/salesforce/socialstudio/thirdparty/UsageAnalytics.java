@@ -1358,6 +1358,8 @@ public class UsageAnalytics {
             params.put(EventKeys.SESSION_STARTED_PARAM_CLIENT_TYPE.toString(),
                     EventKeys.SESSION_STARTED_PARAM_VALUE_EXTERNAL.toString());
         }
+
+        logEvent(EventKeys.SESSION_STARTED, params);
     }
 
     /**
