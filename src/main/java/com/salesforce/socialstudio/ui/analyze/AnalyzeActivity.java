@@ -42,13 +42,12 @@ public class AnalyzeActivity extends BaseNavigationActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.analyze_activity);
 
-        // A saved workspace id that no longer matches the selected workspace is replaced, so the
-        // activity never restores onto a workspace the user has since left.
+        // A saved workspace id is kept, so onStart can see that the user has since left that
+        // workspace and reload the list. A missing id is replaced by the selected workspace.
         if (savedInstanceState != null) {
             mWorkspaceId = savedInstanceState.getString(STATE_WORKSPACE_ID);
-            // if the selected workspace changes while the device is rotating
-            if (mWorkspaceId != null 
-                    && !mWorkspaceId.equals(AppUserSettings.INSTANCE.getSelectedWorkspace().getId())) {
+            // if no workspace id was saved
+            if (mWorkspaceId == null) {
                 mWorkspaceId = AppUserSettings.INSTANCE.getSelectedWorkspace().getId();
             }
         } else {
@@ -73,7 +72,7 @@ public class AnalyzeActivity extends BaseNavigationActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Saved so onCreate can compare it with the selected workspace after recreation.
+        // Saved so onStart can compare it with the selected workspace after recreation.
         outState.putString(STATE_WORKSPACE_ID, mWorkspaceId);
         super.onSaveInstanceState(outState);
     }
