@@ -147,6 +147,14 @@ public class AnalyzeCardLayout extends FrameLayout {
                 // failure comes back to this method.
                 mCardView.setWebViewClient(new WebViewClient(){
                     @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        // The failed load already finished and started the next card, so a
+                        // retry only hides the spinner.
+                        mProgressBar.setVisibility(GONE);
+                    }
+
+                    @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
                         showLoadErrorView();
