@@ -42,6 +42,7 @@ public class EngageColumnFragment extends Fragment implements EmptyListView.Empt
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private DataSetObserver mObserver;
     private ChipGroup quickFilterGroup;
+    private final Handler mRetryHandler = new Handler();
 
     // Keep default start and end as null
     // If one of them changes on the UI, both need to be explicitly created
@@ -211,7 +212,7 @@ public class EngageColumnFragment extends Fragment implements EmptyListView.Empt
             }
         } else {
             // Keep retrying until the adapter for this column is available
-            new Handler().postDelayed(new Runnable() {
+            mRetryHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getAdapterFromManager();
@@ -273,8 +274,19 @@ public class EngageColumnFragment extends Fragment implements EmptyListView.Empt
     }
 
     @Override
+    public void onDestroyView() {
+        mRetryHandler.removeCallbacksAndMessages(null);
+        mListView = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
-        // mAdapter must be set here. If no column matches, no request is sent.
+        // If mAdapter is not set yet or no column matches, no request is sent.
+        if (mAdapter == null) {
+            stopSpinning();
+            return;
+        }
         EngageColumn col = EngageManager.INSTANCE.getColumn(mAdapter.getColumnId());
 
         if (col != null) {
