@@ -337,7 +337,9 @@ public enum EngageManager {
                 callForWorkflowUpdatesAfterDelay(adapter.getColumnId());
             }
         }
-        SocialStudioApplication.getApplication().decrementIdlingResource();
+        if(event.getEventType() == GetEngagePostsEventType.GET_ENGAGE_POSTS_EVENT_TYPE_INITIAL) {
+            SocialStudioApplication.getApplication().decrementIdlingResource();
+        }
     }
 
     private void handlePostsError(ErrorEvent e) {
@@ -356,9 +358,11 @@ public enum EngageManager {
                 if(engagePostsEvent.getEngagePostsEventType() == GetEngagePostsEventType.GET_ENGAGE_POSTS_EVENT_TYPE_POLLING) {
                     callForNewPostsAfterDelay(engagePostsEvent.getColumnId());
                 }
+                if(engagePostsEvent.getEngagePostsEventType() == GetEngagePostsEventType.GET_ENGAGE_POSTS_EVENT_TYPE_INITIAL) {
+                    SocialStudioApplication.getApplication().decrementIdlingResource();
+                }
             }
         }
-        SocialStudioApplication.getApplication().decrementIdlingResource();
     }
 
     ////////////////////////////////////////////////
@@ -392,7 +396,9 @@ public enum EngageManager {
         if(workflowUpdatesEvent.getColumnId() != null) {
             callForWorkflowUpdatesAfterDelay(workflowUpdatesEvent.getColumnId());
         }
-        SocialStudioApplication.getApplication().decrementIdlingResource();
+        if(workflowUpdatesEvent.getUpdateAllEngagePosts()) {
+            SocialStudioApplication.getApplication().decrementIdlingResource();
+        }
     }
 
     /**
