@@ -177,6 +177,8 @@ public class EngagePostInspectorConversationFragment extends Fragment {
                                 DateUtils.formatDateForPost(post.getPublishedDateString()), engagePosts);
 
                 EventBus.post(fbConversationEvent);
+            } else {
+                showErrorViewFoUnableToLoadConversation();
             }
         } else {
             EngagePostInspectorGetConversationEvent conversationEvent = new
