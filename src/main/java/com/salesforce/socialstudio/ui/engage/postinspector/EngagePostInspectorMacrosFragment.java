@@ -103,8 +103,10 @@ public class EngagePostInspectorMacrosFragment extends Fragment {
     // Saves the executing and completed macro ids so the adapter state can be restored.
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putParcelable(STATE_LOADING_IDS, Parcels.wrap(mMacrosListViewAdapter.getExecuting()));
-        outState.putParcelable(STATE_COMPLETED_IDS, Parcels.wrap(mMacrosListViewAdapter.getCompleted()));
+        if (mMacrosListViewAdapter != null) {
+            outState.putParcelable(STATE_LOADING_IDS, Parcels.wrap(mMacrosListViewAdapter.getExecuting()));
+            outState.putParcelable(STATE_COMPLETED_IDS, Parcels.wrap(mMacrosListViewAdapter.getCompleted()));
+        }
         super.onSaveInstanceState(outState);
     }
 
