@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.util.ArrayMap;
 import android.view.View;
 
@@ -48,6 +49,8 @@ public class EngageReplyActivity extends ComposeCommonActivity {
     public final int INTENT_SOCIAL_ACCOUNT_CODE = 1;
 
     private static final int SCREEN_TRANSITION_DELAY = 50; // milliseconds
+
+    private TextWatcher mTextWatcher = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +122,7 @@ public class EngageReplyActivity extends ComposeCommonActivity {
 
     /**
      * Runs again after every account change so the helper re-reads mSelectedSocialProperty. The
-     * send click listener is replaced each time, but each call adds another text watcher.
+     * send click listener and the text watcher are replaced each time.
      */
     private void configureUiByPostType(MediaType network, final boolean isInitialSetup) {
         // Private messages are wired only for Twitter and Facebook; any other network leaves send
@@ -128,12 +131,12 @@ public class EngageReplyActivity extends ComposeCommonActivity {
             switch (network) {
                 case TWITTER:
                     DmReplyHelper.setupUi(this);
-                    mComposeData.addTextChangedListener(DmReplyHelper.getOnChangeListener(this));
+                    setTextWatcher(DmReplyHelper.getOnChangeListener(this));
                     mSendButton.setOnClickListener(DmReplyHelper.getSendOnClickListener(this));
                     break;
                 case FACEBOOK:
                     FacebookReplyHelper.setUi(this);
-                    mComposeData.addTextChangedListener(FacebookReplyHelper.getOnChangeListener(this));
+                    setTextWatcher(FacebookReplyHelper.getOnChangeListener(this));
                     mSendButton.setOnClickListener(FacebookReplyHelper.getSendOnClickListenerForPm(this));
                     break;
                 default:
@@ -143,7 +146,7 @@ public class EngageReplyActivity extends ComposeCommonActivity {
             switch (network) {
                 case TWITTER:
                     TwitterReplyHelper.setupUi(this);
-                    mComposeData.addTextChangedListener(TwitterReplyHelper.getOnChangeListener(this));
+                    setTextWatcher(TwitterReplyHelper.getOnChangeListener(this));
                     mSendButton.setOnClickListener(TwitterReplyHelper.getSendOnClickListener(this));
                     break;
                 case FACEBOOK:
@@ -151,28 +154,36 @@ public class EngageReplyActivity extends ComposeCommonActivity {
                 // media type of the engaged post.
                 case FACEBOOK_REVIEW:
                     FacebookReplyHelper.setUi(this);
-                    mComposeData.addTextChangedListener(FacebookReplyHelper.getOnChangeListener(this));
+                    setTextWatcher(FacebookReplyHelper.getOnChangeListener(this));
                     mSendButton.setOnClickListener(FacebookReplyHelper.getSendOnClickListener(this));
                     break;
                 case LINKEDIN:
                     LinkedinCommentHelper.setupUi(this);
-                    mComposeData.addTextChangedListener(LinkedinCommentHelper.getOnChangeListener(this));
+                    setTextWatcher(LinkedinCommentHelper.getOnChangeListener(this));
                     mSendButton.setOnClickListener(LinkedinCommentHelper.getSendOnClickListener(this));
                     break;
                 case INSTAGRAM_SOCIAL:
                     InstagramCommentHelper.setupUi(this);
-                    mComposeData.addTextChangedListener(InstagramCommentHelper.getOnChangeListener(this));
+                    setTextWatcher(InstagramCommentHelper.getOnChangeListener(this));
                     mSendButton.setOnClickListener(InstagramCommentHelper.getSendOnClickListener(this));
                     break;
                 case YOUTUBE_SOCIAL:
                     YouTubeReplyHelper.setupUi(this);
-                    mComposeData.addTextChangedListener(YouTubeReplyHelper.getOnChangeListener(this));
+                    setTextWatcher(YouTubeReplyHelper.getOnChangeListener(this));
                     mSendButton.setOnClickListener(YouTubeReplyHelper.getSendOnClickListener(this));
                     break;
                 default:
                     break;
             }
         }
+    }
+
+    private void setTextWatcher(TextWatcher watcher) {
+        if (mTextWatcher != null) {
+            mComposeData.removeTextChangedListener(mTextWatcher);
+        }
+        mTextWatcher = watcher;
+        mComposeData.addTextChangedListener(watcher);
     }
 
     @Override
