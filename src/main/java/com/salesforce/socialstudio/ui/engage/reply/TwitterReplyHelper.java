@@ -317,7 +317,8 @@ public class TwitterReplyHelper {
                 (activity.mPost.getEntities().getMentions() != null &&
                         activity.mPost.getEntities().getMentions().size() > 0)) {
             for (EngagePostMention mention : activity.mPost.getEntities().getMentions()) {
-                if (!replyAuthors.contains(updateTwitterScreenNameWithAt(mention.getScreenname()))) {
+                if (!getDirectReplyAuthor(activity).equals(updateTwitterScreenNameWithAt(mention.getScreenname()))
+                        && !replyAuthors.contains(mention.getExternalId())) {
                     replyAuthors.add(mention.getExternalId());
                 }
             }
