@@ -56,6 +56,11 @@ public class EngageReplyTest {
         assertEquals(2, comment.get("type").getAsInt());
         assertEquals("Sorry, we are fixing checkout", comment.get("message").getAsString());
         assertTrue(lastNote("800005").contains("Sorry, we are fixing checkout"));
+
+        // A YouTube post whose topic has accounts of other networks only: the reply screen closes.
+        EngagePostInspectorActivity video = EngageTestSupport.openInspector(engage, "6002", 800011L);
+        Intent intent = EngageTestSupport.pickMenu(video, R.id.engage_post_inspector_menu_reply);
+        assertTrue(Robolectric.buildActivity(EngageReplyActivity.class, intent).setup().get().isFinishing());
     }
 
     /** Opens the reply screen from the menu, types, sends and waits for the screen to close (and go). */

@@ -17,6 +17,7 @@ import com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTarg
 import com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetsRequestMeta;
 import com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetsRequestMetaDialogInfo;
 import com.salesforce.socialstudio.core.rest.models.socialproperties.SocialProperties;
+import com.salesforce.socialstudio.core.rest.models.socialproperties.SocialProperty;
 import com.salesforce.socialstudio.core.rest.services.publish.compose.CreatePublishPostEvent;
 import com.salesforce.socialstudio.core.utilities.SecureContentProxyHelper;
 import com.timmystudios.webservicesutils.WebServicesUtils;
@@ -48,7 +49,12 @@ public class FacebookReplyHelper {
         // is used.
         if (activity.mSelectedSocialProperty == null) {
             List<Long> topicIds = activity.mPost.getTopicIds();
-            activity.mSelectedSocialProperty = AppUserSettings.INSTANCE.getSocialProperties().getSocialPropertiesBy(SocialProperties.MediaType.FACEBOOK, topicIds).get(0);
+            List<SocialProperty> properties = AppUserSettings.INSTANCE.getSocialProperties().getSocialPropertiesBy(SocialProperties.MediaType.FACEBOOK, topicIds);
+            if (properties.isEmpty()) {
+                activity.finish();
+                return;
+            }
+            activity.mSelectedSocialProperty = properties.get(0);
         }
         WebServicesUtils.setImage(activity.mSelectedSocialProperty.getAvatar(),activity.mAvatar,
                 PictureFitHelper.FitType.FILL, SecureContentProxyHelper.getInstance(),400, true,

@@ -62,6 +62,9 @@ public class InstagramCommentHelper {
             // The first matching property is taken.
             if (properties.size() > 0) {
                 activity.mSelectedSocialProperty = properties.get(0);
+            } else {
+                activity.finish();
+                return;
             }
         }
 

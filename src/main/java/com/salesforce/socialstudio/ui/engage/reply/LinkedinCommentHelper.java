@@ -16,6 +16,7 @@ import com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTarg
 import com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetsRequestMeta;
 import com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostTargetsRequestMetaDialogInfo;
 import com.salesforce.socialstudio.core.rest.models.socialproperties.SocialProperties;
+import com.salesforce.socialstudio.core.rest.models.socialproperties.SocialProperty;
 import com.salesforce.socialstudio.core.rest.services.publish.compose.CreatePublishPostEvent;
 import com.salesforce.socialstudio.core.utilities.SecureContentProxyHelper;
 import com.timmystudios.webservicesutils.WebServicesUtils;
@@ -44,7 +45,12 @@ public class LinkedinCommentHelper {
             List<Long> topicIds = activity.mPost.getTopicIds();
             // When no property is chosen yet, the first LinkedIn property matching the post's
             // topics is used.
-            activity.mSelectedSocialProperty = AppUserSettings.INSTANCE.getSocialProperties().getSocialPropertiesBy(SocialProperties.MediaType.LINKEDIN, topicIds).get(0);
+            List<SocialProperty> properties = AppUserSettings.INSTANCE.getSocialProperties().getSocialPropertiesBy(SocialProperties.MediaType.LINKEDIN, topicIds);
+            if (properties.isEmpty()) {
+                activity.finish();
+                return;
+            }
+            activity.mSelectedSocialProperty = properties.get(0);
         }
 
         WebServicesUtils.setImage(activity.mSelectedSocialProperty.getAvatar(), activity.mAvatar,

@@ -41,7 +41,12 @@ public class YouTubeReplyHelper {
         // When no account has been chosen, this uses the first YouTube property matching the
         // post's topic IDs.
         if (activity.mSelectedSocialProperty == null) {
-            activity.mSelectedSocialProperty = (SocialProperty)AppUserSettings.INSTANCE.getSocialProperties().getSocialPropertiesBy(SocialProperties.MediaType.YOUTUBE, activity.mPost.getTopicIds()).get(0);
+            List<SocialProperty> properties = AppUserSettings.INSTANCE.getSocialProperties().getSocialPropertiesBy(SocialProperties.MediaType.YOUTUBE, activity.mPost.getTopicIds());
+            if (properties.isEmpty()) {
+                activity.finish();
+                return;
+            }
+            activity.mSelectedSocialProperty = properties.get(0);
         }
 
         WebServicesUtils.setImage(activity.mSelectedSocialProperty.getAvatar(),
