@@ -67,13 +67,13 @@ public class FullScreenImageViewActivity extends AppCompatActivity {
         mCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setResultIntent();
+
                 finish();
 
                 // Called after finish so the popup animation replaces the default closing
                 // transition.
                 overridePendingTransition(R.anim.popup_enter, R.anim.popup_exit);
-
-                setResultIntent();
             }
         });
 
@@ -199,11 +199,14 @@ public class FullScreenImageViewActivity extends AppCompatActivity {
             // Reads in 1 KB chunks. The whole image is held in memory before it is written out.
             byte data[] = new byte[1024];
             int count;
-            while (-1 != (count = input.read(data))) {
-                output.write(data, 0, count);
+            try {
+                while (-1 != (count = input.read(data))) {
+                    output.write(data, 0, count);
+                }
+            } finally {
+                input.close();
             }
             output.close();
-            input.close();
             return output.toByteArray();
         }
 
@@ -214,9 +217,12 @@ public class FullScreenImageViewActivity extends AppCompatActivity {
 
             File file = new File(SocialStudioApplication.getContext().getExternalCacheDir(), filename);
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(data);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             file.setReadable(true, false);
             return file;

@@ -46,13 +46,13 @@ public class FullScreenVideoViewActivity extends AppCompatActivity {
         mCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setResultIntent();
+
                 finish();
 
                 // Called after finish so the popup animation replaces the default closing
                 // transition.
                 overridePendingTransition(R.anim.popup_enter, R.anim.popup_exit);
-
-                setResultIntent();
             }
         });
 
