@@ -112,7 +112,7 @@ public class GenericListItemView extends LinearLayout {
         ColorStateList color = mRightImage.getResources().getColorStateList(colorResId);
         // Tints the drawable currently shown, so call it after setRightImageResource. A later
         // resource replaces the tinted drawable.
-        Drawable drawable = DrawableCompat.wrap(mRightImage.getDrawable());
+        Drawable drawable = DrawableCompat.wrap(mRightImage.getDrawable()).mutate();
         DrawableCompat.setTintList(drawable, color);
 
         mRightImage.setImageDrawable(drawable);
