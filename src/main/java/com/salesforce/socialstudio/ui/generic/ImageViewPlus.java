@@ -30,10 +30,12 @@ public class ImageViewPlus extends RelativeLayout {
     private ContentMediaClickListener mContentImageListener = null;
 
     /**
-     * Content kind reported by the last image fit. It stays null until the first fit callback has
-     * run.
+     * Content kind reported by the last image fit. It is null until the fit callback of the current
+     * load has run.
      */
     private PictureFitHelper.UrlContent mUrlContent;
+
+    private OnLayoutChangeListener mLayoutChangeListener;
 
     /**
      * Constructs the layout from code
@@ -65,7 +67,10 @@ public class ImageViewPlus extends RelativeLayout {
         if (mContentImage != null) {
             // Reloads the list on every layout pass with non-zero bounds, so the image is fit
             // again whenever the view gets or changes its size.
-            mContentImage.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            if (mLayoutChangeListener != null) {
+                mContentImage.removeOnLayoutChangeListener(mLayoutChangeListener);
+            }
+            mLayoutChangeListener = new OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // the expected size has not been set yet
@@ -74,7 +79,8 @@ public class ImageViewPlus extends RelativeLayout {
                     }
                     setContentImages(contentImages);
                 }
-            });
+            };
+            mContentImage.addOnLayoutChangeListener(mLayoutChangeListener);
             // Loads right away as well. If the view has no size yet, the layout listener repeats
             // the load once it does.
             setContentImages(contentImages);
@@ -125,6 +131,7 @@ public class ImageViewPlus extends RelativeLayout {
         // The click listener is only attached if one was registered before this point, so
         // setContentImageClickedListener has to be called before setImageSet.
         setImageClickListener(contentImages.get(0));
+        mUrlContent = null;
 
         WebServicesUtils.setImage(contentImages.get(0), mContentImage, PictureFitHelper.FitType.FILL, SecureContentProxyHelper.getInstance(), 400, true, new PictureFitHelper.OnPictureFitFinishedListener() {
             @Override
