@@ -130,13 +130,14 @@ public class InstagramImagePreviewActivity extends AppCompatActivity
         // Always writes a new cache file. The caller gets its file: URI and no content URI.
         File finalImage = MediaFileHelper.createCacheFile(MediaFileHelper.generateFileNameForMedia(""));
         FileOutputStream outputStream = null;
+        boolean isImageSaved = false;
 
         try
         {
             // Convert the modified bitmap to file uri
             outputStream = new FileOutputStream(finalImage);
             // PNG is lossless, so the quality argument of 100 has no effect.
-            mUpdatedImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            isImageSaved = mUpdatedImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         }
         catch (Exception e)
         {
@@ -153,9 +154,16 @@ public class InstagramImagePreviewActivity extends AppCompatActivity
                 }
                 catch (IOException e)
                 {
+                    isImageSaved = false;
                     UsageAnalytics.logThrowable(e, true);
                 }
             }
+        }
+
+        if (!isImageSaved)
+        {
+            closeActivity();
+            return;
         }
 
         // Send a intent with the updated image uri to the caller
@@ -443,6 +451,15 @@ public class InstagramImagePreviewActivity extends AppCompatActivity
             if (isCroppingRequired(imageWidth, imageHeight) || isDownscalingRequired(imageWidth, imageHeight))
             {
                 updateRequiredToImage = true;
+            }
+
+            try
+            {
+                assetFileDescriptor.close();
+            }
+            catch (IOException e)
+            {
+                UsageAnalytics.logThrowable(e, true);
             }
         }
 
