@@ -217,8 +217,8 @@ public class MultiImageHorizontalScrollView extends LinearLayout
         // for all the new images
         for (String contentImage : source)
         {
-            // Entries are dereferenced here, so a null entry in the source throws on this path.
-            if (!contentImage.equals(PLACEHOLDER_IMAGE))
+            // Null and placeholder entries are skipped on this path.
+            if (contentImage != null && !contentImage.equals(PLACEHOLDER_IMAGE))
             {
                 //check if the existing images already include the imageUrl
                 boolean alreadyContainsImageUrl = false;
