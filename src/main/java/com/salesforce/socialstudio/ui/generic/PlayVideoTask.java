@@ -67,6 +67,10 @@ public class PlayVideoTask extends AsyncTask<Void, Void, Uri>
         if(videoUri == null)
         {
             PrettyToast.show(R.string.publish_inspector_activity_video_play_error);
+            ContentLoadingProgressBar errorProgressBar = progressBarRef.get();
+            if (errorProgressBar != null) {
+                errorProgressBar.hide();
+            }
             return;
         }
 
