@@ -26,6 +26,8 @@ public class ViewPagerSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public ViewPagerSwipeRefreshLayout(Context context) {
         super(context);
+
+        mViewConfigTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public ViewPagerSwipeRefreshLayout(Context context, AttributeSet attributeSet) {
