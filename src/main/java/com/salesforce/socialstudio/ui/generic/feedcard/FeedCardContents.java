@@ -176,6 +176,7 @@ public class FeedCardContents extends SimpleFeedCardContents {
                 mHatAvatarImageView.setImageDrawable(ContextCompat.getDrawable(SocialStudioApplication.getContext(),
                                                                                R.drawable.avatar_large_rounded));
             } else {
+                mHatAvatarImageView.setVisibility(View.VISIBLE);
                 WebServicesUtils.setImage(avatarUrl, mHatAvatarImageView, PictureFitHelper.FitType.FILL,
                                           SecureContentProxyHelper.getInstance(), 400L, true, null,
                                           ContextCompat.getDrawable(mHatAvatarImageView.getContext(), R.drawable.avatar_small));
@@ -292,6 +293,6 @@ public class FeedCardContents extends SimpleFeedCardContents {
 
     public List<Bitmap> getImageViewBitmap() {
 
-        return getImageViewBitmap();
+        return getAllImageBitmaps();
     }
 }
