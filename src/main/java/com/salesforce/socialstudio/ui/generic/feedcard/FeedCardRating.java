@@ -19,6 +19,7 @@ import com.salesforce.socialstudio.core.utilities.WebIntentLauncher;
 import com.salesforce.socialstudio.ui.generic.ClickableURLSpan;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 /**
  * Shows either five stars or a recommendation line. Each setter hides the other layout, so the
@@ -137,9 +138,10 @@ public class FeedCardRating extends RelativeLayout implements InspectorOpenListe
     public static class FeedCardRatingScore {
 
         public double getScore(int rating, int maxRating) {
-            // divide without a rounding mode throws ArithmeticException when maxRating is 0 or the
-            // quotient does not terminate, as with 1 of 3. 4 of 5 gives 0.8, then 80.0.
-            return new BigDecimal(rating).divide(new BigDecimal(maxRating)).multiply(new BigDecimal(100)).doubleValue();
+            // A quotient that does not terminate, as with 1 of 3, is rounded to DECIMAL64
+            // precision; a maxRating of 0 still throws ArithmeticException. 4 of 5 gives 0.8, then
+            // 80.0.
+            return new BigDecimal(rating).divide(new BigDecimal(maxRating), MathContext.DECIMAL64).multiply(new BigDecimal(100)).doubleValue();
         }
     }
 }
