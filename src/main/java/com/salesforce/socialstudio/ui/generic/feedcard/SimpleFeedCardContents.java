@@ -466,6 +466,7 @@ public class SimpleFeedCardContents extends ContextWrapper {
         mMultimediaScrollView.setVisibility(View.GONE);
         mImageViewWrapper.setVisibility(View.GONE);
         mVideoPreviewImage.setVisibility(View.GONE);
+        mVideoView.setVisibility(View.GONE);
     }
 
     private void displaySingleVideo() {
@@ -498,6 +499,7 @@ public class SimpleFeedCardContents extends ContextWrapper {
         mMultimediaScrollView.setMedia(mMedia);
         mMultimediaScrollView.setVisibility(View.VISIBLE);
         mVideoPreviewImage.setVisibility(View.GONE);
+        mVideoView.setVisibility(View.GONE);
     }
 
     private void displayFirstImagePlusDetails(List<ContentMedia> mediaList) {
@@ -551,10 +553,12 @@ public class SimpleFeedCardContents extends ContextWrapper {
             mVideoPlayImage.setVisibility(View.GONE);
         }
 
-        // The tagged badge is only ever made visible here. Nothing in this class hides it again.
+        // The tagged badge is shown for tagged content and hidden otherwise.
         if (mIsTaggedContent) {
             mContentSmallLeftImage.setImageResource(R.drawable.ic_tagged_content);
             mContentSmallLeftImage.setVisibility(View.VISIBLE);
+        } else {
+            mContentSmallLeftImage.setVisibility(View.GONE);
         }
     }
 
@@ -563,11 +567,12 @@ public class SimpleFeedCardContents extends ContextWrapper {
         mImageViewWrapper.setVisibility(View.VISIBLE);
         mContentImage.setVisibility(View.VISIBLE);
         mVideoPreviewImage.setVisibility(View.GONE);
+        mVideoView.setVisibility(View.GONE);
         setImageClickListener(mContentImage, mediaContent.getContentUrl(), MediaType.EXTERNALVIDEO);
 
         WebServicesUtils.resetImage(mContentImage);
         WebServicesUtils.setImage(
-                mediaContent.getContentUrl(),
+                mediaContent.getImageUrl(),
                 mContentImage,
                 PictureFitHelper.FitType.FILL,
                 SecureContentProxyHelper.getInstance(),
@@ -577,6 +582,7 @@ public class SimpleFeedCardContents extends ContextWrapper {
                 null);
         mContentImageMoreImagesTextView.setVisibility(View.GONE);
         mContentSmallRightImage.setVisibility(View.GONE);
+        mContentSmallLeftImage.setVisibility(View.GONE);
         mVideoPlayImage.setVisibility(View.VISIBLE);
 
     }
@@ -781,6 +787,9 @@ public class SimpleFeedCardContents extends ContextWrapper {
             final VideoView videoView = videoViewRef.get();
             ContentLoadingProgressBar progressBar = progressBarRef.get();
             final ImageView previewImageView = previewImageViewRef.get();
+            if (videoView == null) {
+                return;
+            }
             videoView.setVisibility(View.VISIBLE);
             //We need to resize the videoView so that it takes up the same space as the image above it.
             //To do this we're going to get image/video's width to height ratio and scale the desired
