@@ -67,9 +67,14 @@ public class EngagePostLabelsListViewAdapter extends BaseGenericListViewAdapter 
 
     @Subscribe
     public void handleError(ErrorEvent errorEvent){
-        // Only label-load failures are reported, and refreshCompleted is not called on failure.
+        // Only label-load failures are reported, and the refresh is still completed on failure.
         if(errorEvent.getErrorRequestType() == ErrorEvent.ErrorRequestType.GET_ENGAGE_LABELS){
             PrettyToast.show(R.string.generic_list_view_labels_load_fail);
+
+            // The listener may have been cleared by unregisterListener.
+            if(mListener != null){
+                mListener.refreshCompleted();
+            }
         }
 
     }
