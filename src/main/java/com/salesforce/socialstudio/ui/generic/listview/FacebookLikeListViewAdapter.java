@@ -69,7 +69,8 @@ public class FacebookLikeListViewAdapter extends SocialAccountsListViewAdapter {
         }
 
         // Each like or unlike request increments the idling count. It is decremented in
-        // setWorkflowResponse after the follow-up note, or in getFacebookLikeError.
+        // setWorkflowResponse after the follow-up note, in addLikeNote when no note is posted,
+        // or in getFacebookLikeError.
         SocialStudioApplication.getApplication().incrementIdlingResource();
         EventBus.post(new PostFacebookLikeEvent(PostFacebookLikeEvent.FacebookLikeType.FACEBOOK_LIKE, externalPostId, socialProperty));
     }
@@ -112,6 +113,7 @@ public class FacebookLikeListViewAdapter extends SocialAccountsListViewAdapter {
         SocialProperty socialProperty = response.getOriginalEvent().getSocialProperty();
 
         if(internalPostId == null || socialProperty == null){
+            SocialStudioApplication.getApplication().decrementIdlingResource();
             return;
         }
 
