@@ -68,9 +68,12 @@ public class SocialStudioUsersListViewAdapter extends BaseGenericListViewAdapter
 
 		// get what to display
 		if (id == ErrorEvent.ErrorRequestType.GET_SOCIALSTUDIO_USERS) {
-			// Only a toast is shown here. Unlike the social accounts adapter, refreshCompleted is
-			// not called on this failure.
+			// Show a toast and, like the social accounts adapter, call refreshCompleted on this
+			// failure.
 			PrettyToast.show(R.string.generic_list_view_assignment_load_fail);
+			if (mListener != null) {
+				mListener.refreshCompleted();
+			}
 		}
 	}
 
