@@ -77,7 +77,7 @@ public class TwitterLikeListViewAdapter extends SocialAccountsListViewAdapter {
 			// call the endpoint
 			SocialStudioApplication.getApplication().incrementIdlingResource();
 			// The idling count raised just before this is lowered by setWorkflowResponse after the
-			// note, or by getTwitterLikeError.
+			// note, by addLikeNote when no note is posted, or by getTwitterLikeError.
 			EventBus.post(new PostTwitterLikeEvent(PostTwitterLikeEvent.TwitterLikeType.TWITTER_LIKE, externalId, toLike));
 
 		} else {
@@ -169,6 +169,9 @@ public class TwitterLikeListViewAdapter extends SocialAccountsListViewAdapter {
 				UsageAnalytics.logEvent(UsageAnalytics.EventKeys.ENGAGE_INSPECTOR_TWITTER_UNLIKE);
 			}
 			EventBus.post(workflowEvent);
+		} else {
+			// No note is posted, so no workflow response will lower the count raised for the request.
+			SocialStudioApplication.getApplication().decrementIdlingResource();
 		}
 	}
 
