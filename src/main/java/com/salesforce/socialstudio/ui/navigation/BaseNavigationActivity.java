@@ -397,8 +397,9 @@ public abstract  class BaseNavigationActivity extends AppCompatActivity implemen
     public void OnItemsLoaded(List<Notification> notifications, boolean viewCacheData, Map<String, Object> responseHeaderMap) {
         MenuItem notificationMenuItem = mNavigationView.getMenu().findItem(R.id.menu_item_notifications);
         String notificationMenuText = getResources().getString(R.string.menu_title_notifications);
-        boolean hasUnacknowledgedItems = responseHeaderMap != null && responseHeaderMap.containsKey("UNACKNOWLEDGED_NOTIFICATION_COUNT");
-        notificationMenuItem.setTitle(notifications.size() > 0 && hasUnacknowledgedItems ? notificationMenuText + " (" + notifications.size() + ")" : notificationMenuText);
+        Object unacknowledgedCount = responseHeaderMap != null ? responseHeaderMap.get("UNACKNOWLEDGED_NOTIFICATION_COUNT") : null;
+        boolean hasUnacknowledgedItems = unacknowledgedCount instanceof Integer && (Integer) unacknowledgedCount > 0;
+        notificationMenuItem.setTitle(hasUnacknowledgedItems ? notificationMenuText + " (" + unacknowledgedCount + ")" : notificationMenuText);
         SLDSHelper.applyFontToMenuItem(notificationMenuItem);
     }
 

@@ -82,9 +82,9 @@ public class NotificationCenterService implements NotificationAPI {
 
             // Build a HashMap with extra return data for the listener
             HashMap<String,Object> map = new HashMap<>();
-            // The count is the size of this loaded page, not a server-side total. For example, 12
-            // items loaded gives 12.
-            map.put(KEY_RETURN_UNACKNOWLEDGED_NOTIFICATION_COUNT, notificationArrayList.size());
+            // The count is the server's total of unacknowledged notifications, not the size of this
+            // loaded page. For example, 30 unacknowledged with 25 loaded gives 30.
+            map.put(KEY_RETURN_UNACKNOWLEDGED_NOTIFICATION_COUNT, event.getCount());
 
             mNotificationsAPIListener.OnItemsLoaded(notificationArrayList, event.hasMoreItems(), map);
         }
