@@ -110,13 +110,13 @@ public class InstagramHelper {
         File file = new File(context.getExternalCacheDir(), fileName);
         try {
             // createNewFile returns false when the file already exists, giving null. After an
-            // IOException the File is returned even though it was not created.
+            // IOException null is returned as well, since the file was not created.
             return file.createNewFile() ? file : null;
         } catch (IOException e) {
             UsageAnalytics.logThrowable(e, true);
         }
 
-        return file;
+        return null;
     }
 
     public static String generateFileNameForAsset() {
