@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.salesforce.socialstudio.R;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -68,6 +70,29 @@ public class CalendarJobTest {
 
         shadowOf(mActivity).clickMenuItem(R.id.publish_calendar_menu_today);
         assertDayShows(0, null);
+    }
+
+    @Test
+    public void aPullLeftPendingOverAStopLoadsOnReturn() throws Exception {
+        AppTestSupport.setUpDevice();
+        AppTestSupport.logIn(server);
+        AppTestSupport.selectWorkspace(server, "2001");
+        ActivityController<PublishCalendarActivity> controller = Robolectric.buildActivity(PublishCalendarActivity.class,
+                new Intent(SocialStudioApplication.getContext(), PublishCalendarActivity.class)).setup();
+        mActivity = controller.get();
+        mPager = mActivity.findViewById(R.id.publish_calendar_view_pager);
+        mActivity.findViewById(R.id.publish_calendar_select_tomorrow).performClick();
+        assertDayShows(1, "Join us this Friday");
+
+        PublishCalendarFragment day = (PublishCalendarFragment) ((PublishCalendarViewPagerAdapter) mPager.getAdapter()).getItem(1);
+        day.onRefresh(); // pulled down, then the screen is left before the reply
+        controller.pause().stop();
+        long answered = System.nanoTime() + 3_000_000_000L;
+        AppTestSupport.idleUntil("the reply, unheard", () -> System.nanoTime() > answered);
+        controller.restart().start().resume();
+        SwipeRefreshLayout swipe = day.getView().findViewById(R.id.publish_calendar_fragment_swipe_refresh);
+        AppTestSupport.idleUntil("the day loaded on return", () -> !swipe.isRefreshing()
+                && PublishTestSupport.texts(day.getView()).contains("Join us this Friday"));
     }
 
     private static Calendar day(int fromToday) {

@@ -55,7 +55,7 @@ public class PublishCalendarFragment extends Fragment implements EmptyListView.E
         super.onStart();
         // Paired with unregister in onStop, so responses that arrive while the fragment is stopped
         // are never delivered. The reload check below covers that case when the list is still
-        // empty.
+        // empty or a load was still pending.
         EventBus.register(this);
         if (mLoadingData) {
             // Deferred to the view's queue, and the flag is checked again because the load may
@@ -72,10 +72,10 @@ public class PublishCalendarFragment extends Fragment implements EmptyListView.E
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
-        // Reloads only when a date is set and either nothing is shown or the inspector reported a
-        // change. The change case waits 2 seconds before requesting.
+        // Reloads only when a date is set and either nothing is shown, a load was still pending, or
+        // the inspector reported a change. The change case waits 2 seconds before requesting.
         if (mSelectedDate != null && mCalendarAdapter != null &&
-                (mCalendarAdapter.getCount() == 0 || mRefreshCalendar)) {
+                (mCalendarAdapter.getCount() == 0 || mRefreshCalendar || mLoadingData)) {
             if (mRefreshCalendar) {
                 updateCalendarItemsForDate(mSelectedDate, true, true);
             } else {
