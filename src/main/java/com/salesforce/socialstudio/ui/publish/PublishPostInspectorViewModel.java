@@ -131,7 +131,7 @@ public class PublishPostInspectorViewModel implements FeedCardViewModelInterface
         // list wins. The method returns null, not an empty list, when there is none.
         if (mPost.getMetadata() != null && mPost.getMetadata().size() > 0 && mPost.getNetworkType() == PublishConstants.NetworkType.FACEBOOK) {
             for (PublishPostMetadata metadata : mPost.getMetadata()) {
-                if (metadata != null && metadata.getKey().equals(PublishPostMetadata.KeyType.MENTIONS.getType())
+                if (metadata != null && metadata.getKey() != null && metadata.getKey().equals(PublishPostMetadata.KeyType.MENTIONS.getType())
                         && metadata.getValue() != null && metadata.getValue().getValueMentionsList() != null
                         && metadata.getValue().getValueMentionsList().size() > 0) {
                     return metadata.getValue().getValueMentionsList();
@@ -276,7 +276,8 @@ public class PublishPostInspectorViewModel implements FeedCardViewModelInterface
         // and 0 means no icon.
         if (mPost.getNetworkType() != PublishConstants.NetworkType.UNKNOWN) {
             return mPost.getNetworkType().getIcon();
-        } else if (mPost.getTargets() != null && mPost.getTargets().size() > 0 && mPost.getTargets().get(0).getNetworkAsset().getProvider() != null) {
+        } else if (mPost.getTargets() != null && mPost.getTargets().size() > 0 && mPost.getTargets().get(0).getNetworkAsset() != null
+                && mPost.getTargets().get(0).getNetworkAsset().getProvider() != null) {
             return mPost.getTargets().get(0).getNetworkAsset().getNetworkType().getIcon();
         } else {
             return 0;

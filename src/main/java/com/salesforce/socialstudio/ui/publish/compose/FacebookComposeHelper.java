@@ -194,7 +194,7 @@ public class FacebookComposeHelper implements PublishComposeHelper {
             List<PublishPostMetadata> postMetaDataList = activity.mEditPost.getMetadata();
             for (PublishPostMetadata publishPostMetadata : postMetaDataList) {
                 if (publishPostMetadata != null) {
-                    if (publishPostMetadata.getKey().equals(PublishPostMetadata.KeyType.MENTIONS.getType())) {
+                    if (publishPostMetadata.getKey() != null && publishPostMetadata.getKey().equals(PublishPostMetadata.KeyType.MENTIONS.getType())) {
                         if (publishPostMetadata.getValue() != null) {
                             if (publishPostMetadata.getValue().getValueMentionsList() != null &&
                                     publishPostMetadata.getValue().getValueMentionsList().size() > 0) {
@@ -276,7 +276,7 @@ public class FacebookComposeHelper implements PublishComposeHelper {
 
             for (PublishPostMetadata publishPostMetadata : postMetaDataList) {
                 if (publishPostMetadata != null) {
-                    if (publishPostMetadata.getKey().equals(PublishPostMetadata.KeyType.MENTIONS.getType())) {
+                    if (publishPostMetadata.getKey() != null && publishPostMetadata.getKey().equals(PublishPostMetadata.KeyType.MENTIONS.getType())) {
                         if (publishPostMetadata.getValue() != null) {
                             if (publishPostMetadata.getValue().getValueMentionsList() != null &&
                                     publishPostMetadata.getValue().getValueMentionsList().size() > 0) {
