@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +23,9 @@ import com.salesforce.socialstudio.ui.publish.compose.PublishComposeActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -99,5 +102,13 @@ public class ComposeJobTest {
         shown.setTime(new java.util.Date(shadowOf(compose).getResultIntent().getLongExtra("scheduledDateIds", 0)));
         assertEquals(when.get(Calendar.DAY_OF_YEAR), shown.get(Calendar.DAY_OF_YEAR));
         AppTestSupport.idleUntil("the post on the calendar", () -> PublishTestSupport.texts(calendar.findViewById(R.id.publish_calendar_view_pager)).contains(text.trim()));
+
+        // turning the device while the schedule's time picker is open brings the picker back
+        ActivityController<PublishComposeActivity> turned = Robolectric.buildActivity(PublishComposeActivity.class, composeIntent).setup();
+        turned.get().findViewById(R.id.compose_generic_schedule_layout).performClick();
+        turned.get().findViewById(R.id.scheduling_time_button).performClick();
+        PublishTestSupport.idleFor(100);
+        turned.recreate();
+        assertTrue(((DialogFragment) turned.get().getFragmentManager().findFragmentByTag("timePicker")).getDialog().isShowing());
     }
 }

@@ -17,19 +17,24 @@ import java.util.Date;
  *
  */
 public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
+    private static final String STATE_CURRENT_TIME = "currentTime";
     /**
-     * Must be set through setTimeListener before the user confirms. This fragment forwards every
-     * onTimeSet to it.
+     * Set through setTimeListener. This fragment forwards every onTimeSet to it. A fragment
+     * recreated by the system has none, and the selected time is dropped, as DatePickerFragment
+     * drops a date.
      */
     private TimePickerDialog.OnTimeSetListener mTimeSelectionListener;
     /**
-     * Must be set through setCurrentTime before the dialog is created. It seeds the picker's
-     * starting hour and minute.
+     * Must be set through setCurrentTime before the dialog is created; it is saved across
+     * recreation. It seeds the picker's starting hour and minute.
      */
     private Date mCurrentTime;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mCurrentTime == null && savedInstanceState != null) {
+            mCurrentTime = (Date) savedInstanceState.getSerializable(STATE_CURRENT_TIME);
+        }
         final Calendar c = Calendar.getInstance();
         c.setTime(mCurrentTime);
         int hour = c.get(Calendar.HOUR_OF_DAY);
@@ -40,8 +45,16 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_CURRENT_TIME, mCurrentTime);
+    }
+
+    @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        mTimeSelectionListener.onTimeSet(view, hourOfDay, minute);
+        if (mTimeSelectionListener != null) {
+            mTimeSelectionListener.onTimeSet(view, hourOfDay, minute);
+        }
     }
 
     public void setTimeListener(TimePickerDialog.OnTimeSetListener listener) {
