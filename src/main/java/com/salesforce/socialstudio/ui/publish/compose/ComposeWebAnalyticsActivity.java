@@ -190,7 +190,7 @@ public class ComposeWebAnalyticsActivity extends AppCompatActivity {
 
         if (!webAnalyticExists) {
             webAnalytics.add(webAnalytic);
-            adapter.notifyItemChanged(webAnalytics.size() - 1);
+            adapter.notifyItemInserted(webAnalytics.size() - 1);
         }
     }
 
@@ -201,12 +201,16 @@ public class ComposeWebAnalyticsActivity extends AppCompatActivity {
 
     private void removeEmptyFields() {
         Iterator<PublishPostWebAnalytic> iterator = webAnalytics.iterator();
+        int position = 0;
         while (iterator.hasNext()) {
             PublishPostWebAnalytic webAnalytic = iterator.next();
             // A row is removed only when both key and value are empty. A row with just one of them
             // filled stays and is returned on apply.
             if (TextUtils.isEmpty(webAnalytic.getKey()) && TextUtils.isEmpty(webAnalytic.getValue())) {
                 iterator.remove();
+                adapter.notifyItemRemoved(position);
+            } else {
+                position++;
             }
         }
     }
