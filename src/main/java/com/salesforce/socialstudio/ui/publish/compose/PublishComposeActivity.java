@@ -373,7 +373,9 @@ public class PublishComposeActivity extends ComposeCommonActivity
         mReplyToAllButton.setVisibility(View.GONE);
         // This fires the text watchers while mComposeHelper can still be null, so their length
         // checks are skipped.
+        List<String> refusedLinks = new ArrayList<>(mRefusedLinks);
         mComposeData.setText("");
+        mRefusedLinks = refusedLinks;
         mSocialAccountSelector.setPaddingRelative(0, 0, 0, 0);
 
         mSocialAccountSelector.setOnClickListener(new View.OnClickListener() {
@@ -655,7 +657,10 @@ public class PublishComposeActivity extends ComposeCommonActivity
             // in the result extras replaces it.
             if (requestCode == 5) {
                 if (data != null && data.getExtras() != null) {
-                    mCameraMediaUri = (Uri) data.getExtras().getParcelable(UI_TEST_HOOK_MEDIA_BUNDLE);
+                    Uri hookUri = (Uri) data.getExtras().getParcelable(UI_TEST_HOOK_MEDIA_BUNDLE);
+                    if (hookUri != null) {
+                        mCameraMediaUri = hookUri;
+                    }
                 }
 
                 if (FileUtils.isImageFile(mCameraMediaUri, this)) {
