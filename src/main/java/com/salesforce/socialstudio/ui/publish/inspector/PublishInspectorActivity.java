@@ -72,6 +72,7 @@ public class PublishInspectorActivity extends BaseNotificationInspectorActivity
     }
 
     private boolean mLoadingData = false;
+    private int mPendingCalls = 0;
 
     private CalendarItem mCalendarItem;
     private String mPostId;
@@ -141,9 +142,11 @@ public class PublishInspectorActivity extends BaseNotificationInspectorActivity
         } else if (mPost == null || mPostCases == null) {
             mLoadingData = true;
             if (mPost == null) {
+                mPendingCalls++;
                 requestPublishPost(false);
             }
             if (mPostCases == null) {
+                mPendingCalls++;
                 requestPublishCases();
             }
         } else {
@@ -326,11 +329,12 @@ public class PublishInspectorActivity extends BaseNotificationInspectorActivity
     }
 
     /**
-     * Called after each of the post and cases responses. Only when both are present does the
-     * spinner stop and the idling resource count go down. The activity response plays no part.
+     * Called after each of the post and cases responses. Only when every requested response has
+     * arrived and both are present does the spinner stop and the idling resource count go down.
+     * The activity response plays no part.
      */
     private void stopProgessIndicatorWhenAPICallsFinished() {
-        if (mPost != null && mPostCases != null) {
+        if (mPendingCalls > 0 && --mPendingCalls == 0 && mPost != null && mPostCases != null) {
             stopProgressIndicator();
             SocialStudioApplication.getApplication().decrementIdlingResource();
         }
@@ -386,6 +390,7 @@ public class PublishInspectorActivity extends BaseNotificationInspectorActivity
         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
         mEmptyListView.setVisibility(View.GONE);
         startProgressIndicator();
+        mPendingCalls = 2;
         requestPublishPost(overrideCache);
         requestPublishCases();
     }
