@@ -241,9 +241,12 @@ public class PublishInspectorActivityHelper {
     }
     
     private static PublishInspectorActivityObject getApprovedActivity(final PublishPostActivity activity){
-    	// getScheduledDate falls back to the activity date. So this is null only when there is no
-    	// scheduled date and the activity date is null too.
-    	Date schedulePublish = getScheduledDate(activity);
+    	// Only the scheduled date from the metadata is used here, with no fallback to the activity
+    	// date. It is null when metadata, scheduled or its date is missing.
+    	Date schedulePublish = null;
+    	if (activity.getMetadata() != null && activity.getMetadata().getScheduled() != null) {
+    		schedulePublish = activity.getMetadata().getScheduled().getDate();
+    	}
     	
     	String title;
     	// A non-null date gives the "scheduled" title with the formatted date. Otherwise the title
