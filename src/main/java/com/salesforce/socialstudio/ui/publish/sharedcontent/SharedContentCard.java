@@ -25,8 +25,11 @@ public class SharedContentCard extends UseContentCommonCard {
         mSimpleFeedContents.setViewModel(new SharedContentViewModel(mContent));
 
         if (mContent.getMessage() != null) {
-            mPostComments.setVisibility(VISIBLE);
+            mPostContents.setVisibility(VISIBLE);
             mPostContents.setText(mContent.getMessage());
+        } else {
+            mPostContents.setText(null);
+            mPostContents.setVisibility(GONE);
         }
 
         // A null or empty description hides the comments view.
