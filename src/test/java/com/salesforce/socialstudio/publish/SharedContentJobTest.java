@@ -13,9 +13,11 @@ import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.SocialStudioApplication;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
 import com.salesforce.socialstudio.testsupport.StubServerRule;
+import com.salesforce.socialstudio.ui.generic.MCSwipeRefreshLayout;
 import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
 import com.salesforce.socialstudio.ui.publish.compose.PublishComposeActivity;
 import com.salesforce.socialstudio.ui.publish.sharedcontent.SharedContentActivity;
+import com.salesforce.socialstudio.ui.publish.sharedcontent.SharedContentFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,5 +77,23 @@ public class SharedContentJobTest {
         JsonObject post = server.getServer().find("publishPosts", "message", "Holiday hours: 10am to 4pm.");
         assertEquals(1, post.getAsJsonArray("assets").size());
         assertEquals(picture, post.getAsJsonArray("assets").get(0).getAsJsonObject().get("url").getAsString());
+    }
+
+    @Test
+    public void aPageLeftPendingOverAStopLoadsOnReturn() throws Exception {
+        AppTestSupport.setUpDevice();
+        AppTestSupport.logIn(server);
+        AppTestSupport.selectWorkspace(server, "2001");
+        ActivityController<SharedContentActivity> controller = Robolectric.buildActivity(SharedContentActivity.class,
+                new Intent(SocialStudioApplication.getContext(), SharedContentActivity.class)).setup();
+        ListView list = controller.get().findViewById(R.id.listview_publish_shared_content);
+        AppTestSupport.idleUntil("the shared content", () -> PublishTestSupport.row(list, CLIP) != null);
+        MCSwipeRefreshLayout swipe = controller.get().findViewById(R.id.publish_shared_content_fragment_swipe_to_refresh);
+        ((SharedContentFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.shared_content_list_fragment)).onRefresh();
+        controller.pause().stop(); // pulled down, then left before the server answers
+        long answered = System.nanoTime() + 3_000_000_000L;
+        AppTestSupport.idleUntil("the answer, unheard", () -> System.nanoTime() > answered);
+        controller.restart().start().resume();
+        AppTestSupport.idleUntil("the shared content on return", () -> PublishTestSupport.row(list, CLIP) != null && !swipe.isRefreshing());
     }
 }

@@ -54,6 +54,8 @@ public class SharedContentFragment extends Fragment
 
     private int mPage = 1;
     private boolean mLoadMore = false;
+    private boolean mRequestPending = false;
+    private boolean mStoppedWhilePending = false;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -141,8 +143,10 @@ public class SharedContentFragment extends Fragment
     public void onStart() {
         super.onStart();
         // Responses posted while the fragment is stopped are not received. onStart therefore
-        // rechecks the workspace and reloads if it changed.
+        // rechecks the workspace and reloads if it changed, or repeats a request left pending.
         EventBus.register(this);
+        final boolean missedResponse = mStoppedWhilePending;
+        mStoppedWhilePending = false;
 
         //Check if the workspace has changed since the last time we were started
         if (mWorkspaceId != null &&
@@ -153,6 +157,9 @@ public class SharedContentFragment extends Fragment
             scrollToTop();
             //Refresh content
             startWaitingForSharedContent();
+        } else if (missedResponse) {
+            //Repeat the request whose response was missed while stopped
+            EventBus.post(new GetSharedContentEvent(mWorkspaceId, Integer.toString(mPage)));
         }
     }
 
@@ -160,10 +167,12 @@ public class SharedContentFragment extends Fragment
     public void onStop() {
         super.onStop();
         EventBus.unregister(this);
+        mStoppedWhilePending = mRequestPending;
     }
 
     @Subscribe
     public void handleSharedContent(final PublishSharedContentResponse response) {
+        mRequestPending = false;
         // A refresh sets the list to null, so the first response after a refresh starts a new list
         // here.
         if (mSharedContent == null) {
@@ -212,6 +221,7 @@ public class SharedContentFragment extends Fragment
     public void handleError(final ErrorEvent error) {
         switch (error.getErrorRequestType()) {
             case GET_SHARED_CONTENT:
+                mRequestPending = false;
                 // A null list means no page has arrived since the last refresh, so the full error
                 // view replaces the list. Otherwise the loaded posts stay and only a toast is
                 // shown.
@@ -362,6 +372,7 @@ public class SharedContentFragment extends Fragment
             //If mLoadMore is false then there is no more content
             //However, if we are doing a refresh then we should
             //make the request (see above clear of mSharedContent)
+            mRequestPending = true;
             EventBus.post(new GetSharedContentEvent(mWorkspaceId, Integer.toString(mPage)));
         }
     }
