@@ -79,9 +79,10 @@ public class PublishTasksActivity extends BaseNavigationActivity {
 
         AppUserSettings.INSTANCE.setMostRecentSection(AppUserSettings.ApplicationSection.PUBLISH_TASKS);
 
-        // mWorkspaceId is set only in onCreate, so this compares the current selection with the
-        // workspace the activity was created or restored with.
+        // This compares the current selection with the workspace last shown by this activity;
+        // mWorkspaceId is updated here when the selection has changed.
         if (mWorkspaceId != null && !mWorkspaceId.equals(AppUserSettings.INSTANCE.getSelectedWorkspace().getId())) {
+            mWorkspaceId = AppUserSettings.INSTANCE.getSelectedWorkspace().getId();
             // if workspace has changed make sure the current fragment has scrolled to the top
             mFragment.scrollToTop();
             startWaitingForTaskList();
