@@ -93,6 +93,11 @@ public class QuickSearchJobTest {
         assertEquals(View.VISIBLE, box.getVisibility());
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(context.getString(R.string.quick_search_query_validation), ShadowToast.getTextOfLatestToast());
+        // The list's terms still answer a tap after it.
+        ListView recents = activity.findViewById(R.id.recent_searches_list_view);
+        String term = (String) recents.getItemAtPosition(1);
+        recents.performItemClick(null, 1, 1);
+        assertEquals(term, box.getText().toString());
 
         // A term creates the temporary topic profile and applies the query at the stand-in.
         box.setText("brand");
@@ -159,7 +164,6 @@ public class QuickSearchJobTest {
 
         // Clearing the search shows the recent searches; a tap fills the box; Clear empties them.
         shadowOf(activity).clickMenuItem(R.id.quick_search_clear_results_menu_item);
-        ListView recents = activity.findViewById(R.id.recent_searches_list_view);
         assertEquals(9, recents.getAdapter().getCount());
         assertEquals("brand", recents.getAdapter().getItem(1));
         assertEquals("refund", recents.getAdapter().getItem(2));

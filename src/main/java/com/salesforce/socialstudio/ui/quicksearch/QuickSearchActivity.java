@@ -134,8 +134,8 @@ public class QuickSearchActivity extends BaseNavigationActivity {
         // Sets up UI based on savedInstanceState, else to initial search state
         if (savedInstanceState != null) {
             mUiState = (UiState) savedInstanceState.getSerializable(STATE_UI);
-            // On recreation the query is taken from persisted settings.
-            mQuery = AppUserSettings.INSTANCE.getQuickSearchQuery();
+            // On recreation the query is taken from the saved bundle.
+            mQuery = savedInstanceState.getString(STATE_QUERY);
             mRebuildUi = true;
         } else {
             mUiState = UiState.INITIAL_SEARCH;
@@ -179,11 +179,11 @@ public class QuickSearchActivity extends BaseNavigationActivity {
     public void beginQuickSearch(){
         // Recent search clicks stay disabled until topicProfileCreated or initial search
         // re-enables them.
-        mUiState = UiState.CREATING_TOPIC_PROFILE;
-
-        mRecentSearchFragment.disableClickListeners();
         // An empty query is rejected. A whitespace-only query passes.
         if (queryTextIsValid()){
+            mUiState = UiState.CREATING_TOPIC_PROFILE;
+
+            mRecentSearchFragment.disableClickListeners();
             search(mQuery);
             Keyboard.hide(mSearchQueryEditText, this);
 
@@ -586,7 +586,9 @@ public class QuickSearchActivity extends BaseNavigationActivity {
         // Results are ignored while the results adapter does not exist, but the idling counter is
         // still decremented.
         if(mAdapter.getResultsAdapter() != null){
-            mUiState = UiState.DISPLAY_RESULTS;
+            if (mUiState == UiState.WAITING_FOR_RESULTS) {
+                mUiState = UiState.DISPLAY_RESULTS;
+            }
 
             // The initial set replaces the list. Later pages are appended.
             if(event.isInitialPostSet()){
