@@ -21,6 +21,7 @@ import com.timmystudios.webservicesutils.utils.PictureFitHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Custom adapter to keep track of workspaces
@@ -36,12 +37,13 @@ public class WorkspaceAdapter extends ArrayAdapter<Workspace>
 	private List<Workspace> items;
 	private int mSelectedPosition = 0;
 	private Workspace mSelectedWorkspace = null;
+	private Filter mFilter;
 
 	public WorkspaceAdapter(Context context, ArrayList<Workspace> locations)
 	{
 		// Resource 0 because getView inflates its own row layout.
 		super(context, 0, locations);
-		this.items = new ArrayList<>();
+		this.items = new CopyOnWriteArrayList<>();
 	}
 	public List<Workspace> getItems()
 	{
@@ -50,7 +52,7 @@ public class WorkspaceAdapter extends ArrayAdapter<Workspace>
 
 	public void setItems(List<Workspace> items)
 	{
-		this.items = items;
+		this.items = new CopyOnWriteArrayList<>(items);
 	}
 
 	@Override
@@ -132,9 +134,14 @@ public class WorkspaceAdapter extends ArrayAdapter<Workspace>
 	@Override
 	public Filter getFilter()
 	{
-		// A new Filter on each call. Android runs performFiltering on a worker thread and
-		// publishResults on the UI thread.
-		return new Filter()
+		// One Filter for the adapter. Android runs its performFiltering passes one after another on
+		// a worker thread and publishResults on the UI thread in the same order, so a pass over
+		// an earlier page never replaces the list of a later one.
+		if (mFilter != null)
+		{
+			return mFilter;
+		}
+		mFilter = new Filter()
 		{
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint)
@@ -171,5 +178,6 @@ public class WorkspaceAdapter extends ArrayAdapter<Workspace>
 				notifyDataSetChanged();
 			}
 		};
+		return mFilter;
 	}
 }
