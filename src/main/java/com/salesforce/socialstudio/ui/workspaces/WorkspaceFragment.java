@@ -253,6 +253,8 @@ public class WorkspaceFragment extends Fragment implements SwipeRefreshLayout.On
 			else
 			{
 				PrettyToast.show(R.string.workspaces_error_content);
+				mSwipeRefreshLayout.setRefreshing(false);
+				enablePullToRefresh();
 			}
 		}
 	}
@@ -282,7 +284,7 @@ public class WorkspaceFragment extends Fragment implements SwipeRefreshLayout.On
 	{
 		WorkspaceAdapter adapter = (WorkspaceAdapter)mWorkspaceAdapter;
 		adapter.getFilter().filter(filterText);
-		// Refresh is allowed only with no filter text.
-		mSwipeRefreshLayout.setEnabled(filterText.equals(""));
+		// Refresh is allowed only with no filter text and once all pages are in.
+		mSwipeRefreshLayout.setEnabled(filterText.equals("") && mWorkspaceAdapter.getItems().size() >= mTotalWorkspaces);
 	}
 }
