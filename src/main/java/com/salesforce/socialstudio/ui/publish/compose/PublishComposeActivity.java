@@ -570,7 +570,7 @@ public class PublishComposeActivity extends ComposeCommonActivity
     }
 
     private void displayAccountSelector(Intent intent) {
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, INTENT_ACCOUNT_MULTI_SELECT);
         overridePendingTransition(R.anim.popup_enter, R.anim.popup_exit);
     }
 
@@ -583,13 +583,12 @@ public class PublishComposeActivity extends ComposeCommonActivity
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The request codes are 1 for options, 2 for the image viewer, 3 for the video viewer, 4
-        // for the account selector, 5 for the camera, 6 for the gallery and 7 for the Instagram
-        // image preview. Results for 2 and 3 only reach the keyboard call at the end.
+        // Results for the image and video viewers (INTENT_COMPOSE_PICTURE_PREVIEW and
+        // INTENT_COMPOSE_VIDEO_PREVIEW) only reach the keyboard call at the end.
         if (resultCode == RESULT_OK) {
 
             if (data != null) {
-                if (requestCode == 4) {
+                if (requestCode == INTENT_ACCOUNT_MULTI_SELECT) {
                     // A null result keeps the previous selection. An empty list resets the label
                     // and disables send.
                     mSelectedAccounts = (List<SocialProperty>) Parcels.unwrap(data.getExtras().getParcelable(
@@ -606,7 +605,7 @@ public class PublishComposeActivity extends ComposeCommonActivity
                             disableSend();
                         }
                     }
-                } else if (requestCode == 1) {
+                } else if (requestCode == INTENT_COMPOSE_OPTIONS) {
                     mSelectedLabels = Parcels.unwrap(
                             data.getExtras().getParcelable(getString(R.string.publish_compose_options_results_key_labels)));
                     mSelectedLinkShortener = Parcels.unwrap(data.getExtras().getParcelable(
@@ -617,7 +616,7 @@ public class PublishComposeActivity extends ComposeCommonActivity
                             getString(R.string.publish_compose_options_results_key_active_targetings)));
 
                     updateOptionsLabel();
-                } else if (requestCode == 6) {
+                } else if (requestCode == INTENT_COMPOSE_ADD_MEDIA_GALLERY) {
                     if (data.getClipData() != null) {
                         ClipData clipData = data.getClipData();
                         // This check is all or nothing and counts files already attached. With max
@@ -655,7 +654,7 @@ public class PublishComposeActivity extends ComposeCommonActivity
             // EXTRA_OUTPUT can return no data Intent. The media is written to mCameraMediaUri,
             // which is why that Uri is kept in saved state. A Uri under UI_TEST_HOOK_MEDIA_BUNDLE
             // in the result extras replaces it.
-            if (requestCode == 5) {
+            if (requestCode == INTENT_COMPOSE_ADD_MEDIA_CAMERA) {
                 if (data != null && data.getExtras() != null) {
                     Uri hookUri = (Uri) data.getExtras().getParcelable(UI_TEST_HOOK_MEDIA_BUNDLE);
                     if (hookUri != null) {
@@ -672,8 +671,8 @@ public class PublishComposeActivity extends ComposeCommonActivity
 
             // The image preview activity returns its output Uri in the extras. That Uri goes
             // straight to upload without the Instagram check, so it does not loop back into
-            // request 7.
-            if (requestCode == 7) {
+            // INTENT_IMAGE_CROP.
+            if (requestCode == INTENT_IMAGE_CROP) {
                 Uri url =
                         data.getExtras().getParcelable(getString(R.string.crop_extra_return_uri));
                 if (url != null) {
@@ -712,13 +711,13 @@ public class PublishComposeActivity extends ComposeCommonActivity
 
     public void uploadAndAttachImageUriIfValidForNetwork(final Uri imageUri) {
         // Instagram images that need adjusting go through InstagramImagePreviewActivity first
-        // (request 7). Its result comes back to uploadAndAttachImageFileUri.
+        // (INTENT_IMAGE_CROP). Its result comes back to uploadAndAttachImageFileUri.
         if ((mNetworkType == PublishConstants.NetworkType.INSTAGRAM_BUSINESS) && (
                 InstagramImagePreviewActivity.isUpdateRequiredToImageForInstagram(imageUri))) {
 
             final Intent intent = new Intent(this, InstagramImagePreviewActivity.class);
             intent.putExtra(getString(R.string.crop_extra_uri), imageUri);
-            startActivityForResult(intent, 7);
+            startActivityForResult(intent, INTENT_IMAGE_CROP);
             overridePendingTransition(R.anim.popup_enter, R.anim.popup_exit);
         } else {
             uploadAndAttachImageFileUri(imageUri);
@@ -829,7 +828,7 @@ public class PublishComposeActivity extends ComposeCommonActivity
         intent.putExtra(getString(R.string.publish_compose_options_remove_link_shorteners_option),
                 mNetworkType == PublishConstants.NetworkType.INSTAGRAM_BUSINESS);
 
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, INTENT_COMPOSE_OPTIONS);
         overridePendingTransition(R.anim.popup_enter, R.anim.popup_exit);
     }
 
@@ -1088,13 +1087,13 @@ public class PublishComposeActivity extends ComposeCommonActivity
     public void showImageContent(String contentUrl) {
         final Intent intent = new Intent(this, FullScreenImageViewActivity.class);
         intent.putExtra(getResources().getString(R.string.fullscreen_image_view_url_key), contentUrl);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, INTENT_COMPOSE_PICTURE_PREVIEW);
     }
 
     public void showVideoContent(String contentUrl) {
         final Intent intent = new Intent(this, FullScreenVideoViewActivity.class);
         intent.putExtra(getResources().getString(R.string.fullscreen_video_view_url_key), contentUrl);
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, INTENT_COMPOSE_VIDEO_PREVIEW);
     }
 
     @Subscribe
@@ -1339,9 +1338,9 @@ public class PublishComposeActivity extends ComposeCommonActivity
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 
             startActivityForResult(Intent.createChooser(intent, getString(R.string.publish_select_photo_from_gallary)),
-                    6);
+                    INTENT_COMPOSE_ADD_MEDIA_GALLERY);
         } else {
-            startActivityForResult(intent, 6);
+            startActivityForResult(intent, INTENT_COMPOSE_ADD_MEDIA_GALLERY);
         }
     }
 
@@ -1364,7 +1363,7 @@ public class PublishComposeActivity extends ComposeCommonActivity
             // A null resolveActivity means no app handles the capture Intent. The analytics event
             // is logged only when the camera actually starts.
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-                startActivityForResult(takePictureIntent, 5);
+                startActivityForResult(takePictureIntent, INTENT_COMPOSE_ADD_MEDIA_CAMERA);
 
                 Map<String, String> metrics = new HashMap<>();
                 metrics.put(UsageAnalytics.EventKeys.PUBLISH_COMPOSE_ATTACHMENT_SOURCE.toString(),
