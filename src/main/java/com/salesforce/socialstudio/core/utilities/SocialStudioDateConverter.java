@@ -67,14 +67,14 @@ public class SocialStudioDateConverter {
 
 
     /**
-     * The difference is date minus currectDate, positive when date is later. Anything up to one
-     * minute, including every negative difference, gives "1m". Results are floored, so 119 minutes
-     * gives "1h".
+     * The difference is now minus itemDate, positive when itemDate is in the past. Anything up to
+     * one minute, including every negative difference, gives "1m". Results are floored, so 119
+     * minutes gives "1h".
      */
-    public static String getShortStringFromDate(Date date,
-                                                Date currectDate) {
-        if (date != null && currectDate != null) {
-            long diffInMilliseconds = date.getTime() - currectDate.getTime();
+    public static String getShortStringFromDate(Date now,
+                                                Date itemDate) {
+        if (now != null && itemDate != null) {
+            long diffInMilliseconds = now.getTime() - itemDate.getTime();
             if (diffInMilliseconds <= 60 * 1000) {
                 return "1m";
             } else if (diffInMilliseconds < 60 * 60 * 1000) {
@@ -83,23 +83,22 @@ public class SocialStudioDateConverter {
             } else if (diffInMilliseconds < 24 * 60 * 60 * 1000) {
                 long diffInHours = getDivFloor(diffInMilliseconds, 60 * 60 * 1000);
                 return diffInHours + "h";
-            } else if (diffInMilliseconds < 30l * 24 * 60 * 60 * 1000) {
+            } else if (diffInMilliseconds < DAY_FORMAT_THRESHOLD * 24L * 60 * 60 * 1000) {
                 long diffInDays = getDivFloor(diffInMilliseconds, 24 * 60 * 60 * 1000);
                 return diffInDays + "d";
             } else {
-                // Past 30 days the label is currectDate, not date, as month-day-year in US
-                // English.
+                // Past 30 days the label is itemDate, not now, as month-day-year in US English.
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM-d-y", Locale.US);
-                return sdf.format(currectDate);
+                return sdf.format(itemDate);
             }
         }
         return "";
     }
 
-    public static String getFancyShortStringFromDate(Date date,
-                                                     Date currectDate) {
-        if (date != null && currectDate != null) {
-            long diffInMilliseconds = date.getTime() - currectDate.getTime();
+    public static String getFancyShortStringFromDate(Date now,
+                                                     Date itemDate) {
+        if (now != null && itemDate != null) {
+            long diffInMilliseconds = now.getTime() - itemDate.getTime();
             if (diffInMilliseconds <= 60 * 1000) {
                 return "1m";
             } else if (diffInMilliseconds < 60 * 60 * 1000) {
@@ -112,14 +111,14 @@ public class SocialStudioDateConverter {
                 long diffInHours = getDivFloor(diffInMilliseconds, 60 * 60 * 1000);
                 return (diffInHours > 1) ? diffInHours + " hours ago"
                         : diffInHours + " hour ago";
-            } else if (diffInMilliseconds < 30l * 24 * 60 * 60 * 1000) {
+            } else if (diffInMilliseconds < DAY_FORMAT_THRESHOLD * 24L * 60 * 60 * 1000) {
                 long diffInDays = getDivFloor(diffInMilliseconds,
                         24 * 60 * 60 * 1000);
                 return (diffInDays > 1) ? diffInDays + " days ago"
                         : diffInDays + " day ago";
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM-d-y", Locale.US);
-                return sdf.format(currectDate);
+                return sdf.format(itemDate);
             }
         }
         return "";
