@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.salesforce.socialstudio.core.AppUserSettings;
 import com.salesforce.socialstudio.core.rest.EventBus;
 import com.salesforce.socialstudio.core.rest.models.engage.posts.EngagePost;
+import com.salesforce.socialstudio.core.rest.services.QuickSearch.posts.EngagePostsResultEventHandler;
 import com.salesforce.socialstudio.core.rest.services.QuickSearch.posts.GetQuickSearchResultsEvent;
 import com.salesforce.socialstudio.core.rest.services.QuickSearch.posts.QuickSearchResultsEventResponse;
 import com.salesforce.socialstudio.core.rest.services.QuickSearch.posts.QuickSearchResultsFoundEvent;
@@ -104,7 +105,7 @@ public enum QuickSearchPostManager {
                 }
             }
             // A page of fewer than 25 posts ends paging. A page of 25 or more keeps it open.
-            if (posts.size() < 25) {
+            if (posts.size() < EngagePostsResultEventHandler.GET_POSTS_LIMIT) {
                 mMorePostsAvailable = false;
             } else {
                 mMorePostsAvailable = true;

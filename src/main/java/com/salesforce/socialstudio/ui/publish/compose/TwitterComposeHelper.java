@@ -45,8 +45,8 @@ public class TwitterComposeHelper implements PublishComposeHelper {
 
     @Override
     public int getMaxDescriptionTextLength() {
-        // Validation uses TwitterCharacterCount rather than this value, so the two must agree.
-        return 280;
+        // Validation uses TwitterCharacterCount rather than this value, so this returns its limit.
+        return TwitterCharacterCount.TWEET_LENGTH_FULL;
     }
 
     @Override
