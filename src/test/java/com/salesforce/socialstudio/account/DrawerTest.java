@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J7: the drawer shows the workspace and the unacknowledged notification count, and each item
+ * The drawer shows the workspace and the unacknowledged notification count, and each item
  * opens its section's screen in place of the current one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J4: the login screen offers Settings while the staging host answers; its picker stores the
+ * The login screen offers Settings while the staging host answers; its picker stores the
  * authority that EndpointHelper then uses for every host, and the login page comes from there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2: the first start asks for the licence; accepting it stores its version and it is not asked again. */
+/** The first start asks for the licence; accepting it stores its version and it is not asked again. */
 @RunWith(RobolectricTestRunner.class)
 public class EulaTest {
     @Test

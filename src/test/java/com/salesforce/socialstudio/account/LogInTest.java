@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: the login page of the stand-in, a wrong password that keeps the app there, then the code
+ * The login page of the stand-in, a wrong password that keeps the app there, then the code
  * exchange, cookie, user details and client features that lead into the app.
  */
 @RunWith(RobolectricTestRunner.class)

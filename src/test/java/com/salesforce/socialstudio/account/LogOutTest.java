@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: More's "Log out" deletes the push device, revokes the token at the stand-in and returns to
+ * More's "Log out" deletes the push device, revokes the token at the stand-in and returns to
  * the login page in a cleared task.
  */
 @RunWith(RobolectricTestRunner.class)

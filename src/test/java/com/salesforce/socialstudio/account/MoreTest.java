@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8: the More rows: feedback by e-mail, rate the app (the web page when there is no store app),
+ * The More rows: feedback by e-mail, rate the app (the web page when there is no store app),
  * the privacy policy, and the version row, which opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

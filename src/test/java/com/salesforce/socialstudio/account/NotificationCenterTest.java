@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J10: the notifications center lists the user's notifications, loads more at the end of the
+ * The notifications center lists the user's notifications, loads more at the end of the
  * list, marks them all acknowledged, and a tap marks one read and opens its target.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J11: going into the app registers the push token at the stand-in; a pushed approval request
+ * Going into the app registers the push token at the stand-in; a pushed approval request
  * shows a notification that opens the post's inspector, which dismisses it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1: the launcher opens LoginActivity; a session stored by an earlier run (restored as the
+ * The launcher opens LoginActivity; a session stored by an earlier run (restored as the
  * Application does at start) skips the login page and goes straight on.
  */
 @RunWith(RobolectricTestRunner.class)

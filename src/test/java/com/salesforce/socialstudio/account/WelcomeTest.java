@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5: the welcome screen after the first log-in leads to the workspaces, and only the first time. */
+/** The welcome screen after the first log-in leads to the workspaces, and only the first time. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
     @Rule public StubServerRule server = new StubServerRule();

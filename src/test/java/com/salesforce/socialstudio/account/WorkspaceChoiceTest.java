@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * J6: the workspace list pages through all of the user's workspaces, the search box filters it,
+ * The workspace list pages through all of the user's workspaces, the search box filters it,
  * a first choice loads that workspace's data and opens the first section, a later choice switches.
  */
 @RunWith(RobolectricTestRunner.class)

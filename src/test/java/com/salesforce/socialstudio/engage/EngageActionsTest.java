@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-/** J17: like a tweet (a job polled to completion), retweet it, hide and unhide it. */
+/** Like a tweet (a job polled to completion), retweet it, hide and unhide it. */
 @RunWith(RobolectricTestRunner.class)
 public class EngageActionsTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J12: open Engage, see the tabs, columns and posts; pull to refresh, load more, new posts. */
+/** Open Engage, see the tabs, columns and posts; pull to refresh, load more, new posts. */
 @RunWith(RobolectricTestRunner.class)
 public class EngageColumnsTest {
     @Rule public StubServerRule server = new StubServerRule(EngageTestSupport.seedWithTweets(20));

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the inspector of a tapped post: details, activity with a new note, conversation. */
+/** The inspector of a tapped post: details, activity with a new note, conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class EngageInspectorTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a macro run on a post from the inspector's Macros tab. */
+/** A macro run on a post from the inspector's Macros tab. */
 @RunWith(RobolectricTestRunner.class)
 public class EngageMacroTest {
     @Rule public StubServerRule server = new StubServerRule();

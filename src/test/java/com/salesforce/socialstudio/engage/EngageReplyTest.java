@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J16: a Twitter reply, a Twitter direct message and a Facebook comment from the inspector's menu. */
+/** A Twitter reply, a Twitter direct message and a Facebook comment from the inspector's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class EngageReplyTest {
     @Rule public StubServerRule server = new StubServerRule();

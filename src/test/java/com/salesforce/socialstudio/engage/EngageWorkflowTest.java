@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: status, priority, sentiment, classification, assignment and labels set from the Details tab. */
+/** Status, priority, sentiment, classification, assignment and labels set from the Details tab. */
 @RunWith(RobolectricTestRunner.class)
 public class EngageWorkflowTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: approving one post and rejecting another that await the user's approval. */
+/** Approving one post and rejecting another that await the user's approval. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalJobTest {
     @Rule public StubServerRule server = new StubServerRule();

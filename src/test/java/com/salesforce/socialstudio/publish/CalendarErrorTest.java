@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** J18's error path: a day the stand-in fails to answer shows the error view, and Refresh loads it once it answers. */
+/** The calendar's error path: a day the stand-in fails to answer shows the error view, and Refresh loads it once it answers. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarErrorTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
-/** J18: the calendar by day, moved by arrows, swipes, the date picker and "Today". */
+/** The calendar by day, moved by arrows, swipes, the date picker and "Today". */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J19: a Facebook post with a link preview, a label and the workspace's shortener, scheduled, lands on its day. */
+/** A Facebook post with a link preview, a label and the workspace's shortener, scheduled, lands on its day. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeJobTest {
     @Rule public StubServerRule server = new StubServerRule();

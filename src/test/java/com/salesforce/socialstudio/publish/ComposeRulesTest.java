@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19's text rules per network: the composer opens for each and refuses a text over its limit. */
+/** Compose's text rules per network: the composer opens for each and refuses a text over its limit. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeRulesTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J21: a draft saved from compose shows in the drafts list, is edited and sent from there; another is deleted. */
+/** A draft saved from compose shows in the drafts list, is edited and sent from there; another is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsJobTest {
     @Rule public StubServerRule server = new StubServerRule();

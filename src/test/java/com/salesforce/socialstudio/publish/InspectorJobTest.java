@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** J24: the inspector's performance, info and activity tabs; duplicate, edit (rescheduled, kept over a rotation) and delete. */
+/** The inspector's performance, info and activity tabs; duplicate, edit (rescheduled, kept over a rotation) and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectorJobTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.Calendar;
 
 /**
- * J26: a post awaiting mobile publishing is handed to Instagram (media downloaded, caption on the
+ * A post awaiting mobile publishing is handed to Instagram (media downloaded, caption on the
  * clipboard), then acknowledged; another is declined; the stand-in's targets follow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
 
-/** J20 (with J19's text rule): a tweet refused over 280 characters, then sent with a picture from the gallery. */
+/** A tweet refused over 280 characters, then sent with a picture from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaUploadJobTest {
     @Rule public StubServerRule server = new StubServerRule();

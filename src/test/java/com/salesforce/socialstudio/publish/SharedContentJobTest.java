@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 
 /**
- * J23: shared content from the stand-in; "use content" opens compose with it as a template (its
+ * Shared content from the stand-in; "use content" opens compose with it as a template (its
  * picture downloaded and uploaded again), kept as it is over a rotation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the tasks list shows the post awaiting approval; a tap opens it in the inspector. */
+/** The tasks list shows the post awaiting approval; a tap opens it in the inspector. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksJobTest {
     @Rule public StubServerRule server = new StubServerRule();

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28: Analyze from the drawer, against the stand-in server. */
+/** Analyze from the drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoadedPageWebView.class)
 public class AnalyzeJobTest {

@@ -30,7 +30,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J30: compose's Instagram preview crops and scales a picture and hands the new file back. */
+/** Compose's Instagram preview crops and scales a picture and hands the new file back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceBitmapFactory.class)
 public class InstagramPreviewJobTest {

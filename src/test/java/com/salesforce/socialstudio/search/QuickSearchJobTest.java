@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J27: quick search from the drawer, against the stand-in server. */
+/** Quick search from the drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSearchJobTest {
     /** The seed with 18 more "brand" posts, one of them hidden, so the 28 matches in the search's networks fill more than one page of 25. */

@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J29: the full-screen image and video viewers, showing media from the stand-in's CDN. */
+/** The full-screen image and video viewers, showing media from the stand-in's CDN. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersJobTest {
     @Rule public StubServerRule server = new StubServerRule();
