@@ -53,8 +53,8 @@ public class APIConnection implements APIConnectionInterface {
     }
 
     @Override
-    public void isAuthenticatedRequest(boolean isAuthenticatedRequest) {
-        mIsAuthenticatedRequest = isAuthenticatedRequest;
+    public void setAuthenticatedRequest(boolean authenticatedRequest) {
+        mIsAuthenticatedRequest = authenticatedRequest;
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface APIConnectionInterface {
 
     void setRequestTimeout(int requestTimeout);
 
-    void isAuthenticatedRequest(boolean isAuthenticatedRequest);
+    void setAuthenticatedRequest(boolean authenticatedRequest);
 
     void addBodyData(String bodyData);
 

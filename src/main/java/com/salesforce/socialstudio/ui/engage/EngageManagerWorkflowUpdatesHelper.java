@@ -78,11 +78,11 @@ public class EngageManagerWorkflowUpdatesHelper {
             for (EngageWorkflowUpdateEvent engageWorkflowUpdateEvent : engageWorkflowUpdate.getEvents()) {
                 // An event type with no builder gives a null workflow.
                 EngagePostWorkflow engagePostWorkflow = createWorkflowFromV1Event(engageWorkflowUpdateEvent);
-                boolean addWorkFlow = post.addWorkflow(engagePostWorkflow);
+                boolean workflowAdded = post.addWorkflow(engagePostWorkflow);
 
                 // Sentiment is copied into the post only for a non-null workflow that addWorkflow
                 // reports as added.
-                if (engagePostWorkflow != null && addWorkFlow) {
+                if (engagePostWorkflow != null && workflowAdded) {
                     if (engagePostWorkflow.getWorkflowName().equals(EngagePost.V2WorkflowEventName.SENTIMENT.getEventName())) {
                         addSentimentToPost(post, engagePostWorkflow);
                     }

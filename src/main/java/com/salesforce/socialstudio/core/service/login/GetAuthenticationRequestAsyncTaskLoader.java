@@ -58,7 +58,7 @@ public class GetAuthenticationRequestAsyncTaskLoader extends AsyncTaskLoader<Aut
                         mContext.getResources().getString(R.string.request_header_key_content_type_value_url_encoded));
                 mSocialStudioAPIConnection.addBodyData(getBodyData(mCode));
                 // Marked as not authenticated, because this call is what obtains the first token.
-                mSocialStudioAPIConnection.isAuthenticatedRequest(false);
+                mSocialStudioAPIConnection.setAuthenticatedRequest(false);
                 results = mSocialStudioAPIConnection.executeAPICall();
             }
         } catch (IOException e) {

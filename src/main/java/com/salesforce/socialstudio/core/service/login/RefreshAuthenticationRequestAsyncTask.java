@@ -64,7 +64,7 @@ public class RefreshAuthenticationRequestAsyncTask extends AsyncTask<Authenticat
                 // Authentication built from the response, and the caller's instance is not
                 // changed.
                 mSocialStudioAPIConnection.addBodyData(getBodyData(refreshAuthentication.getRefreshToken()));
-                mSocialStudioAPIConnection.isAuthenticatedRequest(false);
+                mSocialStudioAPIConnection.setAuthenticatedRequest(false);
                 // Set before executeAPICall so the limit applies to this request.
                 mSocialStudioAPIConnection.setRequestTimeout(requestTimeout);
                 results = mSocialStudioAPIConnection.executeAPICall();

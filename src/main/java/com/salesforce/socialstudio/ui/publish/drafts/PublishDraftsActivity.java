@@ -126,13 +126,13 @@ public class PublishDraftsActivity extends BaseNavigationActivity implements Use
 
     /**
      * Called when a publish drafts response arrives, supplying the drafts to display
-     * @param getPublisShDraftsResponse - the response object
+     * @param publishDraftsResponse - the response object
      */
     @Subscribe
-    public void handlePublishDrafts(PublishDraftsResponse getPublisShDraftsResponse) {
+    public void handlePublishDrafts(PublishDraftsResponse publishDraftsResponse) {
         // Replaces rather than appends, because the fragment clears its adapter first. An empty
         // list shows the no-data view.
-        mPublishDraftsFragment.setPublishDrafts(getPublisShDraftsResponse.getPublishDrafts());
+        mPublishDraftsFragment.setPublishDrafts(publishDraftsResponse.getPublishDrafts());
     }
 
     /**

@@ -17,7 +17,7 @@ public class Permissions {
         }
     }
 
-    public void setmPermissionList(ArrayList<Permission> permissionList) {
+    public void setPermissionList(ArrayList<Permission> permissionList) {
         this.mPermissionList = permissionList;
     }
 
