@@ -28,10 +28,10 @@ public class TwitterCharacterCount {
 			totalLinkCost += LINK_CHAR_COST;
 		}
 
-		int originalLinkLenth = 0;
+		int originalLinkLength = 0;
 		for (String link : links) {
 
-			originalLinkLenth += link.length();
+			originalLinkLength += link.length();
 		}
 
 		int numCJKChars = 0;
@@ -46,6 +46,6 @@ public class TwitterCharacterCount {
 
 		int extraTwitterChars = numCJKChars * EXTRA_CJK_COST + TextUtils.getEmojiCount(status) * EXTRA_EMOJI_COST;
 
-		return TWEET_LENGTH_FULL - status.codePointCount(0, status.length()) - extraTwitterChars - totalLinkCost  + originalLinkLenth;
+		return TWEET_LENGTH_FULL - status.codePointCount(0, status.length()) - extraTwitterChars - totalLinkCost  + originalLinkLength;
 	}
 }

@@ -289,15 +289,15 @@ public class LoginActivityWebViewFragment extends Fragment implements LoginWebVi
     }
 
     private void getUserDetails(boolean forceRefresh) {
-        boolean doeForceRefresh = false;
+        boolean forceRefreshDetails = false;
 
         // Fresh logins always refetch; an existing session reuses cached details when present. The
         // reply comes back through handleUserDetails.
         if (forceRefresh || AppUserSettings.INSTANCE.getUserDetails() == null) {
-            doeForceRefresh = true;
+            forceRefreshDetails = true;
         }
 
-        if (doeForceRefresh) {
+        if (forceRefreshDetails) {
             EventBus.post(new GetUserDetailsEvent());
         } else {
             getClientFeatures();

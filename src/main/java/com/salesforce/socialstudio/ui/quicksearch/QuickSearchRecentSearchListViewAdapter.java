@@ -51,7 +51,7 @@ public class QuickSearchRecentSearchListViewAdapter extends BaseAdapter {
         if(item.equals(SocialStudioApplication.getContext().getString(R.string.quick_search_example_searches))
                 || item.equals(SocialStudioApplication.getContext().getString(R.string.quick_search_recent_searches))) {
 
-            view = getLayoutInflator().inflate(R.layout.quick_search_sub_header, parent, false);
+            view = getLayoutInflater().inflate(R.layout.quick_search_sub_header, parent, false);
 
             TextView clearButton = (TextView) view.findViewById(R.id.button_clear);
 
@@ -131,7 +131,7 @@ public class QuickSearchRecentSearchListViewAdapter extends BaseAdapter {
         return items;
     }
 
-    private LayoutInflater getLayoutInflator() {
+    private LayoutInflater getLayoutInflater() {
         return (LayoutInflater) SocialStudioApplication.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 }

@@ -195,7 +195,7 @@ public class GenericListView extends AppCompatActivity implements
         listViewTitle.setText(mAdapter.getName());
         // false lets an adapter reuse cached data. The swipe gesture and the empty-view button
         // pass true to force a new request.
-        intialLoadAdapterContent(false);
+        initialLoadAdapterContent(false);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class GenericListView extends AppCompatActivity implements
     /**
      * Initial load of content along with triggering a refresh animation.
      */
-    private void intialLoadAdapterContent(boolean forceRefresh) {
+    private void initialLoadAdapterContent(boolean forceRefresh) {
         // The spinner is posted rather than set directly. refreshCompleted removes the post if it
         // is still pending.
         mRefreshRunnable = new Runnable() {
@@ -293,7 +293,7 @@ public class GenericListView extends AppCompatActivity implements
     @Override
     public void emptyListViewButtonPressed(EmptyListView view) {
         // Retrying from the empty view forces a new request and shows the spinner again.
-        intialLoadAdapterContent(true);
+        initialLoadAdapterContent(true);
     }
 
     /**

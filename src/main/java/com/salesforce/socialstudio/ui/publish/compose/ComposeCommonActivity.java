@@ -192,7 +192,7 @@ public abstract class ComposeCommonActivity extends SwipeToRefreshActivity {
 
         mScheduleCard = (ScheduleCard) findViewById(R.id.publish_compose_schedule_card);
         // The schedule card starts at the current date and time.
-        mScheduleCard.setCurentTimeAndDate(new Date());
+        mScheduleCard.setCurrentTimeAndDate(new Date());
         mScheduleCard.setVisibility(View.GONE);
 
         mLinkPreviewCard = (LinkPreviewCard) findViewById(R.id.link_preview_layout);

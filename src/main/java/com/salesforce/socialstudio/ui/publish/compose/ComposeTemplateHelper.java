@@ -230,7 +230,7 @@ public class ComposeTemplateHelper {
             if (scheduledDate.getTime() > now.getTime()) { //If the scheduled date is before now, just setups as NULL
                 publishComposeActivity.mScheduledDate = post.getScheduledDate();
                 if (publishComposeActivity.mScheduledDate != null) {
-                    publishComposeActivity.mScheduleCard.setCurentTimeAndDate(publishComposeActivity.mScheduledDate);
+                    publishComposeActivity.mScheduleCard.setCurrentTimeAndDate(publishComposeActivity.mScheduledDate);
                     publishComposeActivity.setupScheduledText();
                     publishComposeActivity.scheduleSelected(true);
                 }

@@ -50,7 +50,7 @@ public class ScheduleCard extends LinearLayout implements
     // Bunch of things that I need to keep track of in order to keep state
     Boolean mScheduleImmediately;
     /**
-     * Null until setCurentTimeAndDate or the immediate toggle sets it. Both pickers and their
+     * Null until setCurrentTimeAndDate or the immediate toggle sets it. Both pickers and their
      * callbacks read it, so set it before either picker can be opened.
      */
     Date mSelectedDate;
@@ -141,7 +141,7 @@ public class ScheduleCard extends LinearLayout implements
     /**
      * Updates both buttons and the time zone header from the same date.
      */
-    public void setCurentTimeAndDate(Date date) {
+    public void setCurrentTimeAndDate(Date date) {
         mSelectedDate = date;
         mDateSelectorButton.setText(DateHelper.getLongFormattedDate(mSelectedDate));
         mTimeSelectorButton.setText(DateHelper.getTime(mSelectedDate));
@@ -154,7 +154,7 @@ public class ScheduleCard extends LinearLayout implements
         // keeps that date and makes both editable again.
         if (istoggled) {
             //use current date time
-            setCurentTimeAndDate(new Date());
+            setCurrentTimeAndDate(new Date());
             mTimeSelectorButton.setEnabled(false);
             mTimeSelectorButton.setTextColor(ContextCompat.getColor(getContext(), R.color.text_light));
             mDateSelectorButton.setEnabled(false);

@@ -333,7 +333,7 @@ public class PublishInspectorActivity extends BaseNotificationInspectorActivity
      * arrived and both are present does the spinner stop and the idling resource count go down.
      * The activity response plays no part.
      */
-    private void stopProgessIndicatorWhenAPICallsFinished() {
+    private void stopProgressIndicatorWhenAPICallsFinished() {
         if (mPendingCalls > 0 && --mPendingCalls == 0 && mPost != null && mPostCases != null) {
             stopProgressIndicator();
             SocialStudioApplication.getApplication().decrementIdlingResource();
@@ -382,7 +382,7 @@ public class PublishInspectorActivity extends BaseNotificationInspectorActivity
 
     /**
      * Clears the error view before requesting again. The idling resource raised here is lowered in
-     * stopProgessIndicatorWhenAPICallsFinished.
+     * stopProgressIndicatorWhenAPICallsFinished.
      */
     public void refreshInspector(boolean overrideCache) {
         SocialStudioApplication.getApplication().incrementIdlingResource();
@@ -436,7 +436,7 @@ public class PublishInspectorActivity extends BaseNotificationInspectorActivity
         setUpTabLayoutAndViewPager();
         requestPublishPostActivity();
         EventBus.post(new PublishInspectorDataLoaded());
-        stopProgessIndicatorWhenAPICallsFinished();
+        stopProgressIndicatorWhenAPICallsFinished();
     }
 
     /**
@@ -468,7 +468,7 @@ public class PublishInspectorActivity extends BaseNotificationInspectorActivity
     public void receivedPublishPostCases(GetPublishPostCasesResponse event) {
         mPostCases = event.getResponseCases();
         EventBus.post(new PublishInspectorDataLoaded());
-        stopProgessIndicatorWhenAPICallsFinished();
+        stopProgressIndicatorWhenAPICallsFinished();
     }
 
     @Subscribe

@@ -6,11 +6,11 @@ import java.util.Date;
 
 public class SocialStudioCookieResponse {
 
-	private SocialStudioCookieTimeout mTimout;
+	private SocialStudioCookieTimeout mTimeout;
 	private Date mExpiryTime;
 
 	public SocialStudioCookieResponse(SocialStudioCookieTimeout socialStudioCookieTime){
-		mTimout = socialStudioCookieTime;
+		mTimeout = socialStudioCookieTime;
 		// The expiry is counted from when this object is built, not from when the server answered.
 		Date now = new Date();
 		// The timeout is in seconds. For example, 3600 gives now + 3,600,000 ms.
@@ -18,7 +18,7 @@ public class SocialStudioCookieResponse {
 	}
 
 	public SocialStudioCookieTimeout getTime() {
-		return mTimout;
+		return mTimeout;
 	}
 
 	public Date getExpiryTime() {

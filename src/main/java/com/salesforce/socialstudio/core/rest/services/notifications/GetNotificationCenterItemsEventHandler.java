@@ -21,7 +21,7 @@ public class GetNotificationCenterItemsEventHandler {
     static final int MAX_PER_PAGE = 25;
 
     @Subscribe
-    public void getNotications(final GetNotificationCenterItemsEvent event) {
+    public void getNotifications(final GetNotificationCenterItemsEvent event) {
 
         GsonConverterFactory converterFactory = GsonConverterFactory.create(new GsonBuilder().create());
         RestClient client = new RestClient(converterFactory);

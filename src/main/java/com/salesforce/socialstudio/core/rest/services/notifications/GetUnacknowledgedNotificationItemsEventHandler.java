@@ -22,7 +22,7 @@ public class GetUnacknowledgedNotificationItemsEventHandler {
     static final int MAX_PER_PAGE = 25;
 
     @Subscribe
-    public void getNotications(final GetUnacknowledgedNotificationItemsEvent event) {
+    public void getNotifications(final GetUnacknowledgedNotificationItemsEvent event) {
 
         GsonConverterFactory converterFactory = GsonConverterFactory.create(new GsonBuilder().create());
         RestClient client = new RestClient(converterFactory);

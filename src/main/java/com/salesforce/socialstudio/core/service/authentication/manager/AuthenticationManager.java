@@ -164,8 +164,8 @@ public enum AuthenticationManager {
         // Equal records count as unchanged. With no current record, any unexpired record counts as
         // changed.
         boolean nonEmptyResult = !authentication.equals(mAuthentication);
-        boolean validAutehntication = !authentication.isAuthenticationExpired();
-        return nonEmptyResult && validAutehntication;
+        boolean validAuthentication = !authentication.isAuthenticationExpired();
+        return nonEmptyResult && validAuthentication;
     }
 
     public void revokeAuthenticationToken() {

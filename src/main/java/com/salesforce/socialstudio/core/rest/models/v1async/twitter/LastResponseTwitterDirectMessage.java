@@ -26,7 +26,7 @@ public class LastResponseTwitterDirectMessage {
     private String mRecipientScreenName;
 
     @Element(name = "text")
-    private String mRext;
+    private String mText;
 
     @Element(name = "sender")
     private TwitterDmRecipient mSender;

@@ -14,7 +14,7 @@ public class GetEngagePostsEvent extends BaseEvent {
     private String mColumnId;
     private long mDataFilterId;
     private GetEngagePostsEventType mEngagePostsEventType;
-    private APICallParameterType mAPICallParamterType;
+    private APICallParameterType mAPICallParameterType;
     /**
      * Stays 25 unless the second constructor is given the polling type; the first and third
      * constructors never change it.
@@ -32,7 +32,7 @@ public class GetEngagePostsEvent extends BaseEvent {
         mColumnId = columnId;
         mDataFilterId = dataFilterId;
         mEngagePostsEventType = GetEngagePostsEventType.GET_ENGAGE_POSTS_EVENT_TYPE_INITIAL;
-        mAPICallParamterType = APICallParameterType.GET_ENGAGE_NO_PARAMETER;
+        mAPICallParameterType = APICallParameterType.GET_ENGAGE_NO_PARAMETER;
 
         setEvent(this);
     }
@@ -42,7 +42,7 @@ public class GetEngagePostsEvent extends BaseEvent {
         mColumnId = columnId;
         mDataFilterId = dataFilterId;
         mEngagePostsEventType = postsEventType;
-        mAPICallParamterType = apiCallParameterType;
+        mAPICallParameterType = apiCallParameterType;
         mVariableValueBasedOnParameterType = value;
 
         // Only polling raises the limit. Initial and load-more requests built here keep 25.
@@ -66,7 +66,7 @@ public class GetEngagePostsEvent extends BaseEvent {
         mStartDate = startDate;
         mEndDate = endDate;
         mEngagePostsEventType = engagePostsEventType;
-        mAPICallParamterType = APICallParameterType.GET_ENGAGE_POSTS_WITH_DATES;
+        mAPICallParameterType = APICallParameterType.GET_ENGAGE_POSTS_WITH_DATES;
         setEvent(this);
     }
 
@@ -86,7 +86,7 @@ public class GetEngagePostsEvent extends BaseEvent {
     }
 
     public APICallParameterType getAPICallParameterType() {
-        return mAPICallParamterType;
+        return mAPICallParameterType;
     }
 
     public GetEngagePostsEventType getEngagePostsEventType() {
