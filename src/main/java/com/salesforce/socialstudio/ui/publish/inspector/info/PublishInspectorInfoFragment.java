@@ -767,8 +767,8 @@ public class PublishInspectorInfoFragment extends Fragment implements
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent af){
-        super.onActivityResult(requestCode,resultCode,af);
+    public void onActivityResult(int requestCode, int resultCode, Intent data){
+        super.onActivityResult(requestCode,resultCode,data);
     }
 
     /**
