@@ -311,8 +311,7 @@ public class DateHelper {
         calendar.setTime(new Date());
         // n - 2n equals -n, so this moves back n hours. For example, 48 goes back two days.
         calendar.add(Calendar.HOUR_OF_DAY, numberOfHoursInThePast - (2 * numberOfHoursInThePast));
-        String formattedDate = getDateWithStartAndEnd(calendar.getTime(), new Date());
-        return formattedDate;
+        return getDateWithStartAndEnd(calendar.getTime(), new Date());
     }
 
     /**

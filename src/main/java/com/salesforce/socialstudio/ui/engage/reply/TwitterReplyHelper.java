@@ -125,8 +125,7 @@ public class TwitterReplyHelper {
             };
             replyStringBuilder.setSpan(clickableSpan, replyStringBuilder.toString().length() - mentionsString.length(), replyStringBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        SpannableString spannableString = new SpannableString(replyStringBuilder);
-        return spannableString;
+        return new SpannableString(replyStringBuilder);
     }
 
     /**

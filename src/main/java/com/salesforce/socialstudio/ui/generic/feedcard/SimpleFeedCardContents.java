@@ -307,8 +307,7 @@ public class SimpleFeedCardContents extends ContextWrapper {
             newPostContent.removeSpan(span);
         }
 
-        SpannableString postContentString = new SpannableString(newPostContent);
-        return postContentString;
+        return new SpannableString(newPostContent);
     }
 
     private SpannableString updateSpannableStringWithURLs(SpannableString postContent) {

@@ -21,8 +21,7 @@ public class CalendarItemAssetDeserializer implements JsonDeserializer<CalendarI
         try {
             final Gson gson = new GsonBuilder()
                     .create();
-            CalendarItemMeta meta = gson.fromJson(json, typeOfT);
-            return meta;
+            return gson.fromJson(json, typeOfT);
 
         } catch (Exception e) {
 
@@ -31,8 +30,7 @@ public class CalendarItemAssetDeserializer implements JsonDeserializer<CalendarI
             try {
                 final Gson gson = new GsonBuilder()
                         .create();
-                CalendarItemMeta meta = gson.fromJson(json.toString(), typeOfT);
-                return meta;
+                return gson.fromJson(json.toString(), typeOfT);
             } catch (Exception e1) {
                 return null;
             }

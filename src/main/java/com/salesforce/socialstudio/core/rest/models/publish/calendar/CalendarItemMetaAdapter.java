@@ -31,8 +31,7 @@ public class CalendarItemMetaAdapter implements JsonDeserializer<CalendarItemMet
                     .registerTypeAdapter(PublishPostMetaObject.class, new DeserializeTypeAdapter())
                     .create();
 
-            CalendarItemMeta response = gson.fromJson(json, typeOfT);
-            return response;
+            return gson.fromJson(json, typeOfT);
 
         } catch (Exception e) {
             return null;

@@ -171,8 +171,7 @@ public class EngagePostsServiceEventHandler {
      * gives false. A limit of 0 always gives true.
      */
     private boolean isMorePostsAvailable(final List<EngagePost> engagePosts, final int numberOfPostsPerCall) {
-        boolean morePostsAvailable = engagePosts.size() >= numberOfPostsPerCall;
-        return morePostsAvailable;
+        return engagePosts.size() >= numberOfPostsPerCall;
     }
 
     private String getWorkflowAsOfDate(final Headers headers){
