@@ -89,11 +89,9 @@ public class SharedContentJobTest {
         ListView list = controller.get().findViewById(R.id.listview_publish_shared_content);
         AppTestSupport.idleUntil("the shared content", () -> PublishTestSupport.row(list, CLIP) != null);
         MCSwipeRefreshLayout swipe = controller.get().findViewById(R.id.publish_shared_content_fragment_swipe_to_refresh);
+        // pulled down, then left before the server answers
         ((SharedContentFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.shared_content_list_fragment)).onRefresh();
-        controller.pause().stop(); // pulled down, then left before the server answers
-        long answered = System.nanoTime() + 3_000_000_000L;
-        AppTestSupport.idleUntil("the answer, unheard", () -> System.nanoTime() > answered);
-        controller.restart().start().resume();
+        PublishTestSupport.leaveUntilAnswered(controller);
         AppTestSupport.idleUntil("the shared content on return", () -> PublishTestSupport.row(list, CLIP) != null && !swipe.isRefreshing());
     }
 }
