@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +21,7 @@ import com.salesforce.socialstudio.core.service.pushnotifications.RegisterPushDe
 import com.salesforce.socialstudio.core.service.pushnotifications.SocialStudioFcmListenerService;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
 import com.salesforce.socialstudio.testsupport.StubServerRule;
+import com.salesforce.socialstudio.ui.engage.postinspector.EngagePostInspectorActivity;
 import com.salesforce.socialstudio.ui.login.LoginActivity;
 import com.salesforce.socialstudio.ui.publish.inspector.PublishInspectorActivity;
 
@@ -28,13 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Going into the app registers the push token at the stand-in; a pushed approval request
- * shows a notification that opens the post's inspector, which dismisses it.
+ * shows a notification that opens the post's inspector, which dismisses it. A pushed workflow
+ * update opens the Engage inspector, which loads its post also when left before the answer came.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -79,5 +83,23 @@ public class PushTest {
         assertEquals("910004", open.getStringExtra(context.getString(R.string.publish_inspector_post_id_key)));
         Robolectric.buildActivity(PublishInspectorActivity.class, open).setup();
         assertTrue("the inspector dismisses it", shadowOf(manager).getAllNotifications().isEmpty());
+
+        data.clear();
+        data.put("alert", "Alex Rivera updated a post");
+        data.put("eventType", "WORKFLOW_UPDATE");
+        data.put("blogPostId", "800004");
+        data.put("topicFilterId", "603");
+        data.put("publishedDate", "2020-01-01 00:00:00");
+        fcm.onMessageReceived(new RemoteMessage(data));
+        Intent engage = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        ActivityController<EngagePostInspectorActivity> inspector = Robolectric.buildActivity(EngagePostInspectorActivity.class, engage).create().start().resume();
+        // Left before the stand-in's answer is handled, and back once it has come.
+        inspector.pause().stop();
+        long answered = System.nanoTime() + 3_000_000_000L;
+        AppTestSupport.idleUntil("the answer, unheard", () -> System.nanoTime() > answered);
+        inspector.restart().resume().visible();
+        AppTestSupport.idleUntil("the pushed post", () -> !inspector.get().getIsLoadingPost());
+        assertEquals(800004L, (long) inspector.get().getPost().getPostId());
+        assertEquals(4, ((TabLayout) inspector.get().findViewById(R.id.engage_post_inspector_tab_layout)).getTabCount());
     }
 }
