@@ -159,6 +159,12 @@ final class EngageTestSupport {
         controller.pause().stop().destroy();
     }
 
+    /** Goes back from the inspector last opened to the list it was opened from. */
+    static void closeInspector() {
+        sInspector.get().onBackPressed();
+        sInspector.pause().stop().destroy();
+    }
+
     /** Picks an inspector menu item as the user does; returns the screen it starts. */
     static Intent pickMenu(EngagePostInspectorActivity inspector, int item) {
         inspector.invalidateOptionsMenu();

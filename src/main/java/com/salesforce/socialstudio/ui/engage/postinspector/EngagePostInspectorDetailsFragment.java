@@ -588,7 +588,6 @@ public class EngagePostInspectorDetailsFragment extends Fragment implements Cont
                                 // must be exactly the strings from getStringResourceId.
                                 EngagePostWorkflowHelper.Sentiment selection = EngagePostWorkflowHelper.getSentimentForSentimentName(choiceList.get(position));
                                 if (selection != null) {
-                                    addAPICallToProgressIndicator();
                                     setSentimentForAllTopicProfiles(selection);
                                 }
                                 dialog.dismiss();
@@ -601,8 +600,10 @@ public class EngagePostInspectorDetailsFragment extends Fragment implements Cont
     }
 
     private void setSentimentForAllTopicProfiles(EngagePostWorkflowHelper.Sentiment selection) {
-        // Posts one SENTIMENT event per topic of the post. A post with no topic ids posts nothing.
+        // Posts one SENTIMENT event per topic of the post, each counted as one pending call. A
+        // post with no topic ids posts nothing.
         for (Long topicId : ((EngagePostInspectorActivity) getActivity()).getPost().getTopicIds()) {
+            addAPICallToProgressIndicator();
             final SetEngageWorkflowEvent event = new SetEngageWorkflowEvent(SetEngageWorkflowEvent.workflowType.SENTIMENT, Long.toString(((EngagePostInspectorActivity) getActivity()).getPost().getPostId()), Long.toString(topicId), Integer.toString(selection.getSentimentId()));
 
             EventBus.post(event);
