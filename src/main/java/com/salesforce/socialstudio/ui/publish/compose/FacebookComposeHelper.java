@@ -82,12 +82,17 @@ public class FacebookComposeHelper implements PublishComposeHelper {
             // can only be redrawn once the new text is in place.
             boolean shouldRedrawMentions = false;
 
+            // Set while the redraw replaces the text, which is not an edit of the mentions.
+            boolean isRedrawingMentions = false;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 // Indices are shifted here, while start, count and after still describe the old
                 // text. By afterTextChanged those positions no longer line up.
-                shouldRedrawMentions = updateMentionIndicesBasedOnTextChange(start, count, after, compose);
+                if (!isRedrawingMentions) {
+                    shouldRedrawMentions = updateMentionIndicesBasedOnTextChange(start, count, after, compose);
+                }
             }
 
             @Override
@@ -99,9 +104,11 @@ public class FacebookComposeHelper implements PublishComposeHelper {
             public void afterTextChanged(Editable s) {
 
                 if (shouldRedrawMentions) {
-                    // Rebuilds all spans so that a mention that was dropped loses its highlight.
-                    updateContentWithMentions(compose);
                     shouldRedrawMentions = false;
+                    // Rebuilds all spans so that a mention that was dropped loses its highlight.
+                    isRedrawingMentions = true;
+                    updateContentWithMentions(compose);
+                    isRedrawingMentions = false;
                 }
 
                 String str = s.toString();
@@ -210,15 +217,15 @@ public class FacebookComposeHelper implements PublishComposeHelper {
     }
 
     /**
-     * Redraws the compose text with the default colour over the whole text, then a
-     * ClickableURLSpan over each mention. Indices are inclusive, so [4, 9] becomes the span [4,
-     * 10).
+     * Redraws the compose text, without its old spans, with the default colour over the whole
+     * text, then a ClickableURLSpan over each mention. Indices are inclusive, so [4, 9] becomes
+     * the span [4, 10).
      */
     private static void updateContentWithMentions(PublishComposeActivity activity) {
         List<PublishPostMetadataValueMention> mentionList = getFacebookMentions(activity.mEditPost);
 
         if (mentionList != null && mentionList.size() > 0) {
-            SpannableString spanText = new SpannableString(activity.mComposeData.getText());
+            SpannableString spanText = new SpannableString(activity.mComposeData.getText().toString());
             int defaultTextColorResId = R.color.text_default;
             spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(SocialStudioApplication.getContext(), defaultTextColorResId)), 0, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
