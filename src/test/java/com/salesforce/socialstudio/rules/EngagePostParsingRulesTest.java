@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.salesforce.socialstudio.core.rest.models.engage.posts.EngagePost;
 import com.salesforce.socialstudio.core.rest.models.engage.posts.EngagePostGsonHelper;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /**
  * The Gson rules every engage post list rests on (EngagePostGsonHelper): loosely typed booleans
- * (BooleanDeserializer) and video titles that arrive as a string or as a list.
+ * (BooleanDeserializer) and video titles that arrive as a string or as a list, and come back
+ * from a Parcel as the post is passed between screens.
  */
+@RunWith(RobolectricTestRunner.class)
 public class EngagePostParsingRulesTest {
 
     private static EngagePost post(String verified, String videoTitle) {
@@ -42,5 +49,14 @@ public class EngagePostParsingRulesTest {
     public void videoTitlesAreAStringOrAList() {
         assertEquals(Collections.singletonList(""), post("true", "\"\"").getMetadata().getVideoTitles());
         assertEquals(Arrays.asList("Launch", "Recap"), post("true", "[\"Launch\",\"Recap\"]").getMetadata().getVideoTitles());
+    }
+
+    @Test
+    public void videoTitlesComeBackFromAParcel() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(Parcels.wrap(post("true", "[\"Launch\",\"Recap\"]")), 0);
+        parcel.setDataPosition(0);
+        EngagePost read = Parcels.unwrap(parcel.readParcelable(EngagePost.class.getClassLoader()));
+        assertEquals(Arrays.asList("Launch", "Recap"), read.getMetadata().getVideoTitles());
     }
 }

@@ -37,8 +37,8 @@ public class EngagePostMetaDataVideoTitles$$Parcelable
     }
 
     /**
-     * Its record is the identity int alone. read consumes exactly one int, so the two must stay in
-     * step.
+     * Its record is the identity int, then, for a new instance, the title count and each title.
+     * read consumes the same, so the two must stay in step.
      */
     public static void write(EngagePostMetaDataVideoTitles instance, Parcel parcel, int flags, IdentityCollection output) {
         // An instance already written in this parcel is written again only as its earlier
@@ -50,6 +50,10 @@ public class EngagePostMetaDataVideoTitles$$Parcelable
         }
         int identity$$0 = output.put(instance);
         parcel.writeInt(identity$$0);
+        parcel.writeInt(instance.size());
+        for (String title : instance) {
+            parcel.writeString(title);
+        }
     }
 
     @Override
@@ -63,8 +67,8 @@ public class EngagePostMetaDataVideoTitles$$Parcelable
     }
 
     /**
-     * A new identity yields a new empty instance, registered under both the reserved slot and the
-     * writer's identity. A known identity returns that same instance.
+     * A new identity yields a new instance holding the titles that follow, registered under both
+     * the reserved slot and the writer's identity. A known identity returns that same instance.
      */
     public static EngagePostMetaDataVideoTitles read(Parcel parcel$$2, IdentityCollection input) {
         int identity = parcel$$2.readInt();
@@ -78,6 +82,10 @@ public class EngagePostMetaDataVideoTitles$$Parcelable
         }
         int realIdentity = input.reserve();
         EngagePostMetaDataVideoTitles instance = new EngagePostMetaDataVideoTitles();
+        int count = parcel$$2.readInt();
+        for (int i = 0; i < count; i++) {
+            instance.add(parcel$$2.readString());
+        }
         input.put(realIdentity, instance);
         input.put(identity, instance);
         return instance;
