@@ -48,6 +48,9 @@ public class ComposeRulesTest {
         assertSendable(youtube, R.id.title_data, 100, true);
         assertSendable(youtube, R.id.engage_reply_data, 5001, false);
         assertSendable(youtube, R.id.engage_reply_data, 5000, true);
+        // an over-long title keeps send off while a valid description is typed after it
+        assertSendable(youtube, R.id.title_data, 101, false);
+        assertSendable(youtube, R.id.engage_reply_data, 1, false);
 
         PublishComposeActivity linkedIn = compose("LinkedIn", "Brand LinkedIn");
         assertSendable(linkedIn, R.id.engage_reply_data, 0, false);

@@ -101,9 +101,8 @@ public class YoutubeComposeHelper implements PublishComposeHelper {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Each watcher sets the send state from its own field only, so the field edited
-                // last decides whether send is enabled.
-                if (isTitleTextValid(compose, editable.toString())) {
+                // Both watchers set the send state from the title and the description together.
+                if (compose.isTextValid()) {
                     compose.enableSend();
                 } else {
                     compose.disableSend();
@@ -129,7 +128,7 @@ public class YoutubeComposeHelper implements PublishComposeHelper {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (isDescriptionTextValid(compose, editable.toString())) {
+                if (compose.isTextValid()) {
                     compose.enableSend();
                 } else {
                     compose.disableSend();
