@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The More rows: feedback by e-mail, rate the app (the web page when there is no store app),
- * the privacy policy, and the version row, which opens nothing.
+ * the privacy policy, and the version row, which opens nothing. On a screen too short for all
+ * rows, each row scrolled into view shows its own label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
@@ -63,6 +66,28 @@ public class MoreTest {
 
         assertEquals("SOCIAL DESK v" + ApplicationInfo.appVersion(), ((TextView) rows.getAdapter().getView(4, null, rows).findViewById(R.id.text_view)).getText().toString());
         assertNull("the version row opens nothing", tap(more, rows, 4));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h200dp")
+    public void scrolledRowsShowTheirOwnLabels() throws Exception {
+        AppTestSupport.setUpDevice();
+        AppTestSupport.logIn(server);
+        AppTestSupport.selectWorkspace(server, "2001");
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = more.findViewById(R.id.more_activity_fragment);
+        String[] labels = {more.getString(R.string.more_view_activity_send_feedback), more.getString(R.string.more_view_activity_rate_app),
+                more.getString(R.string.more_view_activity_log_out), more.getString(R.string.more_view_activity_privacy_policy),
+                "SOCIAL DESK v" + ApplicationInfo.appVersion()};
+
+        rows.scrollListBy(10000); // the rows scrolled off the top are handed back for the rows below
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the list scrolled to its last row", 4, rows.getLastVisiblePosition());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int position = rows.getFirstVisiblePosition() + i;
+            assertEquals("row " + position, labels[position], ((TextView) rows.getChildAt(i).findViewById(R.id.text_view)).getText().toString());
+        }
     }
 
     private static Intent tap(MoreActivity more, ListView rows, int position) {

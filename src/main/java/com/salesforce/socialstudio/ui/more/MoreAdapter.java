@@ -53,35 +53,31 @@ public class MoreAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Views are built only when no convertView is passed in. A supplied view is returned
-        // unchanged.
-        if(convertView == null) {
+        // Each row is built anew for its position, so a recycled convertView passed in for another
+        // row is never shown with that row's label, icon or layout.
+        MoreRowIndex moreRowIndex = MoreRowIndex.values()[position];
+        switch (moreRowIndex) {
+            case SEND_FEEDBACK:
+                convertView = createImageTextListItemView(convertView, parent, mContext.getString(R.string.more_view_activity_send_feedback), R.drawable.ico_sendusfeedback);
+                break;
+            case RATE_APP:
+                convertView = createImageTextListItemView(convertView, parent, mContext.getString(R.string.more_view_activity_rate_app), R.drawable.ico_rateusongoogle);
+                break;
+            case LOG_OUT:
+                convertView = createImageTextListItemView(convertView, parent, mContext.getString(R.string.more_view_activity_log_out), R.drawable.ico_logout);
+                break;
+            case PRIVACY_POLICY:
+                convertView = createTextListItemView(convertView, parent, mContext.getString(R.string.more_view_activity_privacy_policy), false);
+                break;
+            // The version row is shown in light text, disabled, and given no click listener.
+            case APP_VERSION:
+                convertView = createTextListItemView(convertView, parent, appNameAndVersion(), true);
+                convertView.setEnabled(false);
+                convertView.setOnClickListener(null);
 
-            MoreRowIndex moreRowIndex = MoreRowIndex.values()[position];
-            switch (moreRowIndex) {
-                case SEND_FEEDBACK:
-                    convertView = createImageTextListItemView(convertView, parent, mContext.getString(R.string.more_view_activity_send_feedback), R.drawable.ico_sendusfeedback);
-                    break;
-                case RATE_APP:
-                    convertView = createImageTextListItemView(convertView, parent, mContext.getString(R.string.more_view_activity_rate_app), R.drawable.ico_rateusongoogle);
-                    break;
-                case LOG_OUT:
-                    convertView = createImageTextListItemView(convertView, parent, mContext.getString(R.string.more_view_activity_log_out), R.drawable.ico_logout);
-                    break;
-                case PRIVACY_POLICY:
-                    convertView = createTextListItemView(convertView, parent, mContext.getString(R.string.more_view_activity_privacy_policy), false);
-                    break;
-                // The version row is shown in light text, disabled, and given no click listener.
-                case APP_VERSION:
-                    convertView = createTextListItemView(convertView, parent, appNameAndVersion(), true);
-                    convertView.setEnabled(false);
-                    convertView.setOnClickListener(null);
-
-                    break;
-                default:
-                    break;
-            }
-
+                break;
+            default:
+                break;
         }
 
         return convertView;
