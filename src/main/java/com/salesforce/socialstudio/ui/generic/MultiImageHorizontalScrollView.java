@@ -209,8 +209,8 @@ public class MultiImageHorizontalScrollView extends LinearLayout
     }
 
     /**
-     * Only fills views that have no URL yet, in order. URLs already shown are skipped. Views whose
-     * URL is no longer in the source keep their old image.
+     * Fills views that have no URL yet, or whose URL is no longer in the source, in order. URLs
+     * already shown are skipped.
      */
     private synchronized void replaceExistingImagesWith(List<String> source)
     {
@@ -234,10 +234,10 @@ public class MultiImageHorizontalScrollView extends LinearLayout
                 if (!alreadyContainsImageUrl)
                 {
                     // imageUrl is not in the existing list of imageViews
-                    // add it to the first empty image
+                    // add it to the first empty image, or the first one showing a URL no longer in the source
                     for (ImageViewWithHideButton imageViewWithHideButton : mImageViews)
                     {
-                        if (imageViewWithHideButton.getImageUrl() == null)
+                        if (imageViewWithHideButton.getImageUrl() == null || !source.contains(imageViewWithHideButton.getImageUrl()))
                         {
                             imageViewWithHideButton.setImage(contentImage);
                             break;
