@@ -1,8 +1,10 @@
 package com.salesforce.socialstudio.core.rest.models.engage.workflow.lookup;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Attribute;
 
-public class SentimentValue {
+public class SentimentValue implements Serializable {
 
     /**
      * Both val and label are required attributes on every sentiment element.

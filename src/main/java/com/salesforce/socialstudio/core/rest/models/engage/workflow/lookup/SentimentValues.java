@@ -1,10 +1,11 @@
 package com.salesforce.socialstudio.core.rest.models.engage.workflow.lookup;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 
-public class SentimentValues {
+public class SentimentValues implements Serializable {
 
     /**
      * Each sentiment element is one inline entry; null when none appear.

@@ -1,8 +1,10 @@
 package com.salesforce.socialstudio.core.rest.models.engage.workflow.priority;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Element;
 
-public class EngageWorkflowUpdatePriorityLevel {
+public class EngageWorkflowUpdatePriorityLevel implements Serializable {
 
     /**
      * Written as a CDATA section when serialized.
