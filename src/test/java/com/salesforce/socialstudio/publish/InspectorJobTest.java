@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +18,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.salesforce.socialstudio.R;
 import com.salesforce.socialstudio.SocialStudioApplication;
+import com.salesforce.socialstudio.core.rest.models.publish.post.PublishPostMetadataValueMention;
 import com.salesforce.socialstudio.testsupport.AppTestSupport;
 import com.salesforce.socialstudio.testsupport.StubServerRule;
+import com.salesforce.socialstudio.ui.generic.ClickableURLSpan;
 import com.salesforce.socialstudio.ui.publish.PublishCalendarActivity;
 import com.salesforce.socialstudio.ui.publish.compose.PublishComposeActivity;
 import com.salesforce.socialstudio.ui.publish.inspector.PublishInspectorActivity;
@@ -34,10 +37,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
-/** The inspector's performance, info and activity tabs; duplicate, edit (rescheduled, kept over a rotation) and delete. */
+/**
+ * The inspector's performance, info and activity tabs; duplicate, edit (typing inside one
+ * mention drops that mention alone; rescheduled, kept over a rotation) and delete.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InspectorJobTest {
     @Rule public StubServerRule server = new StubServerRule();
@@ -99,6 +107,15 @@ public class InspectorJobTest {
         ActivityController<PublishComposeActivity> edit = Robolectric.buildActivity(PublishComposeActivity.class, editIntent).setup();
         EditText text = edit.get().findViewById(R.id.engage_reply_data);
         assertEquals(SCHEDULED, text.getText().toString());
+        text.getText().insert(15, "x"); // inside the mention "Friday": that mention alone is dropped
+        text.getText().insert(31, "x"); // inside "store", now highlighted: dropped with its highlight
+        Spanned typed = text.getText();
+        ClickableURLSpan[] spans = typed.getSpans(0, typed.length(), ClickableURLSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals("opening", typed.subSequence(typed.getSpanStart(spans[0]), typed.getSpanEnd(spans[0])).toString());
+        List<PublishPostMetadataValueMention> mentions = edit.get().mEditPost.getMetadata().get(0).getValue().getValueMentionsList();
+        assertEquals(1, mentions.size());
+        assertEquals(Arrays.asList(36, 42), mentions.get(0).getIndices());
         text.setText(EDITED);
         Calendar later = Calendar.getInstance(); // moved to three days on, 9:15
         later.add(Calendar.DATE, 3);

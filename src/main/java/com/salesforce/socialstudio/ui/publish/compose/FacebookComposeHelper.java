@@ -89,8 +89,10 @@ public class FacebookComposeHelper implements PublishComposeHelper {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 // Indices are shifted here, while start, count and after still describe the old
-                // text. By afterTextChanged those positions no longer line up.
-                if (!isRedrawingMentions) {
+                // text. By afterTextChanged those positions no longer line up. An empty box holds
+                // no mention: the text set into it (the edited post's message, or the text restored
+                // after recreation) already matches the indices.
+                if (!isRedrawingMentions && s.length() > 0) {
                     shouldRedrawMentions = updateMentionIndicesBasedOnTextChange(start, count, after, compose);
                 }
             }
@@ -219,12 +221,13 @@ public class FacebookComposeHelper implements PublishComposeHelper {
     /**
      * Redraws the compose text, without its old spans, with the default colour over the whole
      * text, then a ClickableURLSpan over each mention. Indices are inclusive, so [4, 9] becomes
-     * the span [4, 10).
+     * the span [4, 10). An empty box, as at setup after recreation before the text is restored,
+     * is left alone.
      */
     private static void updateContentWithMentions(PublishComposeActivity activity) {
         List<PublishPostMetadataValueMention> mentionList = getFacebookMentions(activity.mEditPost);
 
-        if (mentionList != null && mentionList.size() > 0) {
+        if (mentionList != null && mentionList.size() > 0 && activity.mComposeData.length() > 0) {
             SpannableString spanText = new SpannableString(activity.mComposeData.getText().toString());
             int defaultTextColorResId = R.color.text_default;
             spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(SocialStudioApplication.getContext(), defaultTextColorResId)), 0, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
