@@ -93,11 +93,7 @@ public class PushTest {
         fcm.onMessageReceived(new RemoteMessage(data));
         Intent engage = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         ActivityController<EngagePostInspectorActivity> inspector = Robolectric.buildActivity(EngagePostInspectorActivity.class, engage).create().start().resume();
-        // Left before the stand-in's answer is handled, and back once it has come.
-        inspector.pause().stop();
-        long answered = System.nanoTime() + 3_000_000_000L;
-        AppTestSupport.idleUntil("the answer, unheard", () -> System.nanoTime() > answered);
-        inspector.restart().resume().visible();
+        AppTestSupport.leaveUntilAnswered(inspector);
         AppTestSupport.idleUntil("the pushed post", () -> !inspector.get().getIsLoadingPost());
         assertEquals(800004L, (long) inspector.get().getPost().getPostId());
         assertEquals(4, ((TabLayout) inspector.get().findViewById(R.id.engage_post_inspector_tab_layout)).getTabCount());

@@ -86,7 +86,7 @@ public class CalendarJobTest {
 
         PublishCalendarFragment day = (PublishCalendarFragment) ((PublishCalendarViewPagerAdapter) mPager.getAdapter()).getItem(1);
         day.onRefresh(); // pulled down, then the screen is left before the reply
-        PublishTestSupport.leaveUntilAnswered(controller);
+        AppTestSupport.leaveUntilAnswered(controller);
         SwipeRefreshLayout swipe = day.getView().findViewById(R.id.publish_calendar_fragment_swipe_refresh);
         AppTestSupport.idleUntil("the day loaded on return", () -> !swipe.isRefreshing()
                 && PublishTestSupport.texts(day.getView()).contains("Join us this Friday"));

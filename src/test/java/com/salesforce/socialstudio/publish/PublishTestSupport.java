@@ -30,7 +30,6 @@ import com.salesforce.socialstudio.ui.publish.inspector.PublishInspectorActivity
 import com.salesforce.socialstudio.ui.publish.inspector.PublishInspectorViewPagerAdapter;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -184,14 +183,6 @@ final class PublishTestSupport {
             }
         }
         return null;
-    }
-
-    /** Leaves the screen before the stand-in answers, waits until it has (unheard), and comes back. */
-    static void leaveUntilAnswered(ActivityController<?> screen) {
-        screen.pause().stop();
-        long answered = System.nanoTime() + 3_000_000_000L;
-        AppTestSupport.idleUntil("the answer, unheard", () -> System.nanoTime() > answered);
-        screen.restart().start().resume();
     }
 
     /** Lets delayed work (animations, the drawer's launch delay) run. */

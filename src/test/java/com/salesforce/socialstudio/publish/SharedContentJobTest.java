@@ -91,7 +91,7 @@ public class SharedContentJobTest {
         MCSwipeRefreshLayout swipe = controller.get().findViewById(R.id.publish_shared_content_fragment_swipe_to_refresh);
         // pulled down, then left before the server answers
         ((SharedContentFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.shared_content_list_fragment)).onRefresh();
-        PublishTestSupport.leaveUntilAnswered(controller);
+        AppTestSupport.leaveUntilAnswered(controller);
         AppTestSupport.idleUntil("the shared content on return", () -> PublishTestSupport.row(list, CLIP) != null && !swipe.isRefreshing());
     }
 }

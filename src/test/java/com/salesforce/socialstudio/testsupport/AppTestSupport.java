@@ -23,6 +23,8 @@ import com.salesforce.socialstudio.core.service.authentication.manager.Authentic
 import com.salesforce.socialstudio.core.service.login.GetAuthenticationRequestAsyncTaskLoader;
 import com.salesforce.socialstudio.core.service.object.Authentication;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.util.function.BooleanSupplier;
 
 import stubdevice.AndroidKeyStoreProvider;
@@ -69,6 +71,14 @@ public final class AppTestSupport {
                 fail("interrupted waiting for " + what);
             }
         }
+    }
+
+    /** Leaves the screen before the stand-in answers, waits until it has (unheard), and comes back. */
+    public static void leaveUntilAnswered(ActivityController<?> screen) {
+        screen.pause().stop();
+        long answered = System.nanoTime() + 3_000_000_000L;
+        idleUntil("the answer, unheard", () -> System.nanoTime() > answered);
+        screen.restart().resume();
     }
 
     /**
